@@ -1,0 +1,109 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import com.velrania.activity.CleanerTabLayoutActivity;
+import com.velrania.activity.MainCleanerActivity;
+
+import app.data.NotificationItem;
+import app.text.PathUtils;
+
+import java.util.List;
+
+/**
+ * Rows come from items, which is shared with the caller and not copied. Row clicks only open a
+ * screen when a host listener was passed in.
+ */
+public class CleanerListAdapter extends RecyclerView.Adapter {
+    public final List<NotificationItem> items;
+    public final CleanerActivityHost listener;
+
+    public interface CleanerActivityHost {
+
+    }
+
+    /**
+     * The context argument is not stored. Clicks use the listener as their context instead.
+     */
+    public CleanerListAdapter(List<NotificationItem> items, Context context, CleanerActivityHost listener) {
+        this.items = items;
+
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cleaner_list_item_main, parent, false);
+        return new CleanerViewHolder(view);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CleanerViewHolder cleanerViewHolder = (CleanerViewHolder) holder;
+        NotificationItem item = items.get(position);
+
+        cleanerViewHolder.fileName.setText(item.title);
+        // Each row shows item.timestamp as the file count and item.body as the total size, both
+        // appended to fixed labels.
+        cleanerViewHolder.filesCount.setText(PathUtils.newBuilder("Files: ").append(item.timestamp).toString());
+        cleanerViewHolder.size.setText(PathUtils.newBuilder("Total Size: ").append(item.body).toString());
+        // item.count is passed to setImageResource, so it must hold a drawable resource id.
+        cleanerViewHolder.image.setImageResource(item.count);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class CleanerViewHolder extends RecyclerView.ViewHolder {
+        public TextView fileName, filesCount, size;
+        public ImageView image;
+
+        public CleanerViewHolder(View itemView) {
+            super(itemView);
+            fileName = itemView.findViewById(R.id.file_name);
+            filesCount = itemView.findViewById(R.id.files_count);
+            size = itemView.findViewById(R.id.size);
+            image = itemView.findViewById(R.id.image);
+
+            // The position is read when the click happens, not when the row is bound, so it
+            // follows rows that have moved.
+            itemView.setOnClickListener(view -> {
+                if (listener != null) {
+                    int position = getAdapterPosition();
+                    String path = items.get(getAdapterPosition()).sender;
+                    String title = items.get(getAdapterPosition()).title;
+                    // The listener must be a MainCleanerActivity. This cast sits outside the try,
+                    // so any other host throws ClassCastException.
+                    MainCleanerActivity activity = (MainCleanerActivity) listener;
+                    // Open the tab screen for the chosen cleaner category
+                    try {
+                        Intent intent = new Intent(activity, CleanerTabLayoutActivity.class);
+                        // activity.categories is indexed with the same position as items, so both
+                        // lists must stay in the same order and have the same length.
+                        intent.putExtra("category", activity.categories.get(position));
+                        intent.putExtra("pathname", path);
+                        intent.putExtra("title", title);
+                        activity.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+}

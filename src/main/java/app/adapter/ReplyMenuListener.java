@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.MenuItem;
+import android.view.View;
+
+import b.b.g.l0;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import app.chatlist.WatcherFragment;
+
+/**
+ * Opens the per-watcher popup menu; which menu is shown depends on the item's status string.
+ */
+public class ReplyMenuListener implements View.OnClickListener {
+    public final WatcherAdapter adapter;
+    public final int position;
+    public final WatcherAdapter.WatcherViewHolder holder;
+
+    public ReplyMenuListener(WatcherAdapter adapter, int position, WatcherAdapter.WatcherViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        l0 popupMenu;
+        // Status "1" offers off and delete, "0" offers on and delete; any other status shows no
+        // menu.
+        if (adapter.items.get(position).status.equals("1")) {
+            popupMenu = new l0(adapter.context, holder.imageView);
+            popupMenu.a(R.menu.options_menu);
+            popupMenu.d = new l0.a_2() {
+
+                @SuppressLint("NonConstantResourceId")
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    switch (item.getItemId()) {
+                        // Codes sent with the item's key: off sends "1", delete "2", on "3". The
+                        // host must be a WatcherFragment.
+                        case R.id.off:
+                            ((WatcherFragment) adapter.host).updateWatcherStatus("1", adapter.items.get(position).key);
+                            return true;
+                        case R.id.delete:
+                            ((WatcherFragment) adapter.host).updateWatcherStatus("2", adapter.items.get(position).key);
+                            return true;
+                    }
+                    // Unhandled items return false so they stay unconsumed.
+                    return false;
+                }
+            };
+            popupMenu.b();
+        } else if (adapter.items.get(position).status.equals("0")) {
+            popupMenu = new l0(adapter.context, holder.imageView);
+            popupMenu.a(R.menu.options_menu_enable);
+            popupMenu.d = new l0.a_2() {
+
+                @SuppressLint("NonConstantResourceId")
+                @Override
+                public boolean onMenuItemClick(MenuItem item) {
+                    switch (item.getItemId()) {
+                        case R.id.on:
+                            ((WatcherFragment) adapter.host).updateWatcherStatus("3", adapter.items.get(position).key);
+                            return true;
+                        case R.id.delete:
+                            ((WatcherFragment) adapter.host).updateWatcherStatus("2", adapter.items.get(position).key);
+                            return true;
+                    }
+                    return false;
+                }
+            };
+            popupMenu.b();
+        }
+    }
+
+}

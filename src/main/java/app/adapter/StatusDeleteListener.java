@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.velrania.activity.StatusSaverActivity;
+
+import java.io.IOException;
+
+/**
+ * Passes the item's file to d.f.a.h_2.a, then reloads through the StatusSaverActivity host.
+ */
+public class StatusDeleteListener implements View.OnClickListener {
+    public final StatusAdapter adapter;
+    public final int position;
+
+    public StatusDeleteListener(StatusAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            d.f.a.h_2.a(adapter.items.get(position).file);
+            ((StatusSaverActivity) adapter.host).loadDownloadedStatuses();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

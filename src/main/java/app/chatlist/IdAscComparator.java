@@ -1,0 +1,18 @@
+package app.chatlist;
+
+import app.data.BackupMessage;
+
+import java.util.Comparator;
+
+public final class IdAscComparator implements Comparator {
+
+    public static final IdAscComparator instance = new IdAscComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        final int none = DeletedMediaFragment.TYPE_NONE;
+        // Orders ascending by packageName. A null packageName on the left argument throws
+        // NullPointerException.
+        return ((BackupMessage) obj).packageName.compareTo(((BackupMessage) obj2).packageName);
+    }
+}

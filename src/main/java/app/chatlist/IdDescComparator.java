@@ -1,0 +1,17 @@
+package app.chatlist;
+
+import app.data.BackupMessage;
+
+import java.util.Comparator;
+
+public final class IdDescComparator implements Comparator {
+
+    public static final IdDescComparator instance = new IdDescComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        final int none = DeletedMediaFragment.TYPE_NONE;
+        // Negates the ascending packageName comparison, the reverse of IdAscComparator.
+        return -((BackupMessage) obj).packageName.compareTo(((BackupMessage) obj2).packageName);
+    }
+}

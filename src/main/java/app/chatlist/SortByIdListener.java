@@ -1,0 +1,67 @@
+package app.chatlist;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.PathUtils;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import java.util.Collections;
+
+public final class SortByIdListener implements View.OnClickListener {
+
+    public final DeletedMediaFragment fragment;
+
+    public SortByIdListener(DeletedMediaFragment deletedMediaFragment) {
+        this.fragment = deletedMediaFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeletedMediaFragment mediaFragment;
+        DeletedMediaFragment mediaFragment2;
+        mediaFragment = this.fragment;
+        // Each of the three sort buttons has a flag: defaultOrder for date, adsEnabled for size,
+        // showAds for name. Resetting the other two flags to true means their next click starts
+        // from their first order again.
+        if (!mediaFragment.defaultOrder || !mediaFragment.adsEnabled) {
+            mediaFragment.defaultOrder = true;
+            mediaFragment.adsEnabled = true;
+            mediaFragment.dateButton.setTextColor(Color.parseColor("#000000"));
+            PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.dateButton);
+            mediaFragment2 = this.fragment;
+            mediaFragment2.sizeButton.setTextColor(Color.parseColor("#000000"));
+            PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.sizeButton);
+        }
+
+        mediaFragment = this.fragment;
+        // When showAds is true, the list sorts ascending by packageName and the flag flips, so the
+        // next click sorts descending.
+        if (mediaFragment.showAds) {
+            mediaFragment.showAds = false;
+            mediaFragment.nameButton.setTextColor(Color.parseColor("#ffffff"));
+            PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
+            Collections.sort(this.fragment.items, IdAscComparator.instance);
+            Log.e("State", "Toggled");
+            RecyclerView.d_2 adapter;
+            if ((adapter = this.fragment.adapter) != null) {
+                // This is skipped when no adapter is set yet. The items list is still re-sorted.
+                adapter.b_4.b();
+            }
+        } else {
+            mediaFragment.showAds = true;
+            mediaFragment.nameButton.setTextColor(Color.parseColor("#ffffff"));
+            PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
+            Collections.sort(this.fragment.items, IdDescComparator.instance);
+            Log.e("State", "Disabled");
+            RecyclerView.d_2 adapter;
+            if ((adapter = this.fragment.adapter) != null) {
+                adapter.b_4.b();
+            }
+        }
+    }
+}

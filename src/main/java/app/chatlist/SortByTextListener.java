@@ -1,0 +1,66 @@
+package app.chatlist;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.PathUtils;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import java.util.Collections;
+
+public final class SortByTextListener implements View.OnClickListener {
+
+    public final DeletedMediaFragment fragment;
+
+    public SortByTextListener(DeletedMediaFragment deletedMediaFragment) {
+        this.fragment = deletedMediaFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeletedMediaFragment mediaFragment;
+        DeletedMediaFragment mediaFragment2;
+        mediaFragment = this.fragment;
+        // Resets the date and name buttons and their flags to true, so switching to this button
+        // never leaves another one highlighted.
+        if (!mediaFragment.defaultOrder || !mediaFragment.showAds) {
+            mediaFragment.defaultOrder = true;
+            mediaFragment.showAds = true;
+            mediaFragment.dateButton.setTextColor(Color.parseColor("#000000"));
+            PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.dateButton);
+            mediaFragment2 = this.fragment;
+            mediaFragment2.nameButton.setTextColor(Color.parseColor("#000000"));
+            PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.nameButton);
+        }
+        mediaFragment = this.fragment;
+        // Unlike the name button, the first click here sorts descending by timestamp (adsEnabled
+        // true). The next click sorts ascending.
+        if (mediaFragment.adsEnabled) {
+            mediaFragment.adsEnabled = false;
+            mediaFragment.sizeButton.setTextColor(Color.parseColor("#ffffff"));
+            PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
+            Collections.sort(this.fragment.items, TextDescComparator.instance);
+            Log.e("State", "Toggled");
+            RecyclerView.d_2 adapter;
+            if ((adapter = this.fragment.adapter) != null) {
+                // Skipped when no adapter is attached yet. The items are still sorted in place.
+                adapter.b_4.b();
+            }
+        } else {
+            mediaFragment2 = this.fragment;
+            mediaFragment2.adsEnabled = true;
+            mediaFragment2.sizeButton.setTextColor(Color.parseColor("#ffffff"));
+            PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
+            Collections.sort(this.fragment.items, TextAscComparator.instance);
+            Log.e("State", "Disabled");
+            RecyclerView.d_2 adapter;
+            if ((adapter = this.fragment.adapter) != null) {
+                adapter.b_4.b();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.chatlist;
+
+import app.data.BackupMessage;
+
+import java.util.Comparator;
+
+public final class TextAscComparator implements Comparator {
+
+    public static final TextAscComparator instance = new TextAscComparator();
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        final int none = DeletedMediaFragment.TYPE_NONE;
+        // Sorts ascending by timestamp. A null timestamp on the left argument throws
+        // NullPointerException.
+        return ((BackupMessage) obj).timestamp.compareTo(((BackupMessage) obj2).timestamp);
+    }
+}

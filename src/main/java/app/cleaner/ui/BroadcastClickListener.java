@@ -1,0 +1,29 @@
+package app.cleaner.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velrania.activity.MainActivity;
+
+import b.q.a.a_2;
+
+public class BroadcastClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public BroadcastClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setDimAmount(2.0F);
+
+        // The action string must match the receiver's registered filter character for character,
+        // spelling included.
+        Intent broadcastIntent = new Intent("STRING_ID_FOR_BRODCAST");
+
+        broadcastIntent.putExtra("key", "");
+
+        a_2.a(activity).c(broadcastIntent);
+    }
+}

@@ -1,0 +1,28 @@
+package app.cleaner.ui;
+
+import android.view.View;
+
+import com.velrania.activity.MainActivity;
+
+import b.b.c.d_2;
+
+public class DialogAdDismissListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final d_2 dialog;
+
+    public DialogAdDismissListener(MainActivity activity, d_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any non-null state from adStateHolder, or an ad that has not loaded, skips the ad.
+        // Dismissal always happens.
+        if (activity.adStateHolder.getState() == null && activity.dialogAd != null && activity.dialogAd.isAdLoaded()) {
+            activity.dialogAd.show();
+        }
+        dialog.dismiss();
+    }
+}

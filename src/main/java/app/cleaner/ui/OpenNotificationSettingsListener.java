@@ -1,0 +1,29 @@
+package app.cleaner.ui;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.velrania.activity.SettingActivity;
+
+/**
+ * Opens the system notification access screen and closes the prompt dialog.
+ */
+public class OpenNotificationSettingsListener implements View.OnClickListener {
+    public final SettingActivity activity;
+    public final b.b.c.d_2 dialog;
+
+    public OpenNotificationSettingsListener(SettingActivity activity, b.b.c.d_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        // The result comes back to the activity with request code 10, so its result handler must
+        // check for that code.
+        activity.startActivityForResult(intent, 10);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package app.data;
+
+import android.database.Cursor;
+
+import b.u.b_2;
+import b.u.d_2;
+import b.u.f_2;
+import b.w.a.f.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Access to the quickmessage table.
+ */
+public final class QuickMessageDaoImpl implements QuickMessageDao {
+    public final d_2 database;
+
+    public final b_2 insertAdapter;
+
+    public QuickMessageDaoImpl(d_2 database) {
+        this.database = database;
+        this.insertAdapter = new b_2(database) {
+            @Override
+            public void e(e_2 stmt, Object obj) {
+                QuickMessage value = (QuickMessage) obj;
+                // An id of 0 becomes NULL through nullif, so new messages get a fresh key. The
+                // text may be NULL.
+                stmt.b.bindLong(1, (long) value.id);
+                if (value.messageText == null) {
+                    stmt.b.bindNull(2);
+                } else {
+                    stmt.b.bindString(2, value.messageText);
+                }
+            }
+
+            @Override
+            public String c() {
+                return "INSERT OR REPLACE INTO `quickmessage`(`id`,`message_text`) VALUES (nullif(?, 0),?)";
+            }
+        };
+    }
+
+    /**
+     * Returns every row in no defined order, or an empty list for an empty table.
+     */
+    public List<QuickMessage> getAll() {
+        final String _sql = "SELECT * FROM quickmessage";
+        final f_2 _rowStartAndCount = f_2.q(_sql, 0);
+        final Cursor _cursor = this.database.g(_rowStartAndCount);
+        try {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfMessageText = _cursor.getColumnIndexOrThrow("message_text");
+            // Sized to the row count, so adding rows never grows the list.
+            final List<QuickMessage> _result = new ArrayList<QuickMessage>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final QuickMessage _item = new QuickMessage();
+                _item.id = _cursor.getInt(_cursorIndexOfId);
+                _item.messageText = _cursor.getString(_cursorIndexOfMessageText);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _rowStartAndCount.t();
+        }
+    }
+}

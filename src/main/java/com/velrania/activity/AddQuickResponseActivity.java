@@ -1,0 +1,114 @@
+package com.velrania.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.QuickReplyAdapter;
+import app.media.PrefsStore;
+import app.cleaner.ui.LoadQuickResponsesTask;
+
+import b.b.c.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+/**
+ * Shows the quick-reply list loaded by LoadQuickResponsesTask and acts as the adapter's host and
+ * the banner's listener.
+ */
+public class AddQuickResponseActivity extends e_2 implements QuickReplyAdapter.QuickReplyHost, AdListener {
+    public static final int DEFAULT_VALUE = 0;
+
+    @BindView(R.id.recyclerview)
+    public RecyclerView recyclerView;
+
+    @BindView(R.id.banner_container)
+    public LinearLayout bannerContainer;
+   public AdView adView;
+
+    public PrefsStore sharedPrefs;
+
+
+  @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_quick_response_activity);
+        ButterKnife.bind(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+        new LoadQuickResponsesTask(this).execute(new Void[0]);
+      sharedPrefs = new PrefsStore(this);
+      // The banner is requested only while the saved value is null.
+      if(sharedPrefs.getSavedValue()==null) {
+
+        loadBannerAd();
+      }
+
+
+    }
+
+  /**
+   * Destroys any previous banner before building a new one, so adView holds at most one live ad;
+   * each call adds the new AdView to bannerContainer.
+   */
+  public final void loadBannerAd() {
+    if(adView != null){
+      adView.destroy();
+      adView = null;
+    }
+    adView = new AdView(this, getResources().getString(R.string.quick_message_reply_banner_ads), AdSize.BANNER_HEIGHT_50);
+    bannerContainer.addView(adView);
+    adView.setAdListener(this);
+    adView.loadAd();
+  }
+
+    @Override
+    public void onBackPressed() {
+        f.a();
+    }
+
+
+  @Override public void onAdLoaded(Ad ad) {
+
+  }
+
+  @Override public void onAdClicked(Ad ad) {
+
+  }
+
+  @Override public void onError(Ad ad, AdError adError) {
+    // Only the current banner's error triggers a reload, and only while the saved value is still
+    // null; errors from a replaced ad are ignored.
+    if ((ad == adView) && (sharedPrefs.getSavedValue() == null)) {
+
+      loadBannerAd();
+    }
+
+
+  }
+
+  @Override public void onLoggingImpression(Ad ad) {
+    Log.d("TAG", "onLoggingImpression");
+  }
+  @Override public void onDestroy() {
+    // The field is cleared as well, so a late onError no longer matches adView and cannot start a
+    // reload.
+    if (this.adView != null) {
+      this.adView.destroy();
+      this.adView = null;
+    }
+    super.onDestroy();
+  }
+}

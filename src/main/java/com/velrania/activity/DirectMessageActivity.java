@@ -1,0 +1,154 @@
+package com.velrania.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+
+import app.cleaner.ui.DirectMessageAdListener;
+import app.media.PrefsStore;
+import d.n.a.c_2;
+import d.n.a.d_2;
+
+/**
+ * Opens a chat with a typed number. The activity is its own AdListener so that a banner error can
+ * trigger a reload.
+ */
+public class DirectMessageActivity extends AppCompatActivity implements AdListener {
+
+    @BindView(R.id.country_code)
+    public Button countryCode;
+
+    @BindView(R.id.number_edit)
+    public EditText numberEdit;
+
+    @BindView(R.id.message_box)
+    public EditText messageBox;
+
+    @BindView(R.id.banner_container)
+    public LinearLayout bannerContainer;
+
+    public String countryCodeDigits;
+    public String message;
+
+    public c_2 countryPicker;
+    public AdView bannerAdView;
+    public InterstitialAd interstitialAd;
+    public PrefsStore adHelper;
+
+    @Override
+    public void onBackPressed() {
+        if (interstitialAd != null) {
+            if (interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.direct_message_activity);
+
+        View view = getWindow().getDecorView();
+        ButterKnife.bind(this, view);
+
+        adHelper = new PrefsStore(this);
+        // The banner loads at once and the interstitial one second later, each only when no value
+        // is saved.
+        if (adHelper.getSavedValue() == null) {
+            loadBannerAd();
+        }
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The saved value is read again when the delay ends, so this check sees the value
+                // at that moment, not at creation.
+                if (adHelper.getSavedValue() == null) {
+                    interstitialAd = new InterstitialAd(DirectMessageActivity.this, getResources().getString(R.string.direct_message_back_intersitial_ads));
+                    interstitialAd.setAdListener(new DirectMessageAdListener(DirectMessageActivity.this));
+                    interstitialAd.loadAd();
+                }
+            }
+        }, 1000L);
+
+        // This is the default dialing code until the user picks one. The typed number is appended
+        // to these digits.
+        countryCodeDigits = "1";
+
+        countryPicker = new c_2();
+        Bundle bundle = new Bundle();
+        bundle.putString("dialogTitle", "Select Country");
+        countryPicker.a0(bundle);
+        countryPicker.l0 = new d_2() {};
+    }
+
+    public final void loadBannerAd() {
+        // The previous banner is destroyed before a new one replaces the field.
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
+        bannerAdView = new AdView(this, getResources().getString(R.string.message_unsaved_number_at_botton_ui), AdSize.BANNER_HEIGHT_50);
+        bannerContainer.addView(bannerAdView);
+        bannerAdView.setAdListener(DirectMessageActivity.this);
+        bannerAdView.loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Only banner errors retry. Each failure builds and loads a new banner at once, with no
+        // limit or delay.
+        if (ad == bannerAdView) {
+            loadBannerAd();
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.d("TAG", "onLoggingImpression");
+    }
+}

@@ -1,0 +1,30 @@
+package com.velrania.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+public class ChatDeletedFragment_ViewBinding implements Unbinder {
+  public ChatDeletedFragment_ViewBinding(ChatDeletedFragment target, View source) {
+
+    // The lookup still runs first, so a missing or mistyped view fails here before the throw.
+    RecyclerView recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    // The fragment has no field for this view, so binding always fails here.
+    throw null;
+  }
+
+  /**
+   * Always throws, because no target is ever kept to clear.
+   */
+  @Override
+  public void a() {
+
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

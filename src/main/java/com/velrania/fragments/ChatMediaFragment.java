@@ -1,0 +1,233 @@
+package com.velrania.fragments;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.l.a.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import chat.recovery.deleted.messages.status.saver.R;
+
+import com.ornach.nobobutton.NoboButton;
+
+import app.adapter.MediaAdapter2;
+import app.chatlist.FileModifiedComparator;
+import app.data.ExportedFile;
+import app.media.BackupScanner;
+import app.util.PathUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Grid of files from BackupScanner.loadDeletedItems. It loads on creation and again after the
+ * delete button runs.
+ */
+public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHost {
+    public static final int DEFAULT_POSITION = 0;
+    @BindView(R.id.media_recyclerview)
+    public RecyclerView mediaRecyclerview;
+
+    @BindView(R.id.swipeContainer)
+    public SwipeRefreshLayout swipeContainer;
+
+    @BindView(R.id.message_ui)
+    public RelativeLayout messageUi;
+
+
+    public ArrayList<ExportedFile> mediaFiles = new ArrayList<>();
+
+    public MediaAdapter2 mediaAdapter;
+    public NoboButton deleteButton;
+    public Unbinder unbinder = null;
+
+
+    public ChatMediaFragment() {
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.chat_media_fragment, container, false);
+        // Must run before loadMediaFiles and the swipe setup, which use the bound views. J
+        // releases the binding.
+        unbinder = ButterKnife.a(this, view);
+
+        // deleteButton has no @BindView, so it is looked up by hand.
+        deleteButton = view.findViewById(R.id.delete);
+
+        loadMediaFiles();
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+
+            @Override
+            public void onRefresh() {
+                // Pulling to refresh does not reload the list.
+            }
+        });
+//        Configure the refreshing colors
+        swipeContainer.setColorSchemeColors(u().getColor(android.R.color.holo_red_light),
+                u().getColor(android.R.color.holo_green_light),
+                u().getColor(android.R.color.holo_orange_light),
+                u().getColor(android.R.color.holo_blue_bright));
+
+        // Both storage permissions are requested together, under code 323, if either one is
+        // missing.
+        boolean isReadGranted = b.h.c.a_2.a(h(),
+                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isWriteGranted = b.h.c.a_2.a(h(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (!isReadGranted || !isWriteGranted) {
+            String[] permissions;
+            permissions = new String[]{
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            };
+            e_2 activity = h();
+            if (activity instanceof b.h.b.a_2.a_3) {
+                activity.t(323);
+            }
+            activity.requestPermissions(permissions, 323);
+        }
+
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Passes the .RestoreBackup folder under the PathUtils base to a_2.a. The list
+                // reloads whether or not that threw.
+                File png = new File(PathUtils.appendPath(new StringBuilder(), "/.RestoreBackup/"));
+                try {
+                    i.a.a.a.a_2.a(png);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                loadMediaFiles();
+
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void I() {
+
+        D = true;
+
+    }
+
+    @Override
+    public void J() {
+        D = true;
+        // unbinder.a() throws on a second call, so this must run once per onCreateView.
+        unbinder.a();
+    }
+
+    /**
+     * Stops audio: the active holder is reset first, then the player is released. The adapter is
+     * left with no player and position -1.
+     */
+    @Override
+    public void Q() {
+        MediaAdapter2 adapter = mediaAdapter;
+        if (adapter != null && adapter.player != null){
+            final MediaAdapter2.AudioViewHolder holder = adapter.activeAudioHolder;
+            if(holder != null){
+                adapter.resetAudioHolder(holder);
+            }
+            adapter.player.release();
+            adapter.player = null;
+            adapter.playingPosition = -1;
+        }
+        D = true;
+    }
+
+
+    public final void loadMediaFiles() {
+        // Three columns. The layout manager and fixed size are set again on every reload.
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(h(), 3);
+
+        mediaRecyclerview.setLayoutManager(mLayoutManager);
+        mediaRecyclerview.setHasFixedSize(true);
+
+        AsyncTask asyncTask = new AsyncTask() {
+            @Override
+            public Object doInBackground(Object[] objects) {
+                try {
+                    // Assigned on the background thread and read in onPostExecute on the main
+                    // thread. If the scan throws, the previous list stays.
+                    mediaFiles = BackupScanner.loadDeletedItems();
+                    Log.v("List of files", "" + mediaFiles.size());
+                    Collections.sort(mediaFiles, new FileModifiedComparator(this));
+                    // The final order is the reverse of FileModifiedComparator's.
+                    Collections.reverse(mediaFiles);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Object o) {
+                super.onPostExecute(o);
+
+                try {
+                    // On an empty result the old adapter stays attached but hidden, with messageUi
+                    // shown instead.
+                    if (mediaFiles.size() > 0) {
+
+                        if (messageUi != null)
+                            messageUi.setVisibility(View.GONE);
+                        if (mediaRecyclerview != null)
+                            mediaRecyclerview.setVisibility(View.VISIBLE);
+
+                        mediaAdapter = new MediaAdapter2(h(), mediaFiles, ChatMediaFragment.this);
+                        mediaRecyclerview.setAdapter(mediaAdapter);
+                        swipeContainer.setRefreshing(false);
+
+                    } else {
+                        if (messageUi != null)
+                            messageUi.setVisibility(View.VISIBLE);
+                        if (mediaRecyclerview != null)
+                            mediaRecyclerview.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Stops the refresh indicator on both the empty and non-empty paths.
+                if (swipeContainer != null) {
+                    swipeContainer.setRefreshing(false);
+                }
+                try{
+                    if(deleteButton != null){
+                        // The delete button shows only when there are files.
+                        if(mediaFiles.size() > 0){
+                            deleteButton.setVisibility(View.VISIBLE);
+                        }else{
+                            deleteButton.setVisibility(View.GONE);
+                        }
+                    }}catch(Exception e){e.printStackTrace();}
+            }
+        };
+        asyncTask.execute();
+    }
+
+}
