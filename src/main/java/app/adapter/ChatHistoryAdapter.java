@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.recovery.deleted.messages.status.saver.R;
@@ -41,7 +41,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A null list binds nothing, matching getItemCount's 0.
         if (items != null) {
             AppMessage message = (AppMessage) items.get(position);
-            viewHolder.fromView.setText(message.from);
+            viewHolder.fromView.setText(message.innerTitle);
             viewHolder.chatView.setText(message.text.trim());
 
             // Links are added after setText because addLinks marks up the text already in the
@@ -49,9 +49,12 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Linkify.addLinks(viewHolder.chatView, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
             viewHolder.timeView.setText(
                     FileUtils.formatDate(Long.parseLong(message.time)));
-            // highlighted "1", in any case, draws the text red.
-            if (message.highlighted.equalsIgnoreCase("1")) {
+            // isDeleted "1", in any case, draws the text red; other rows get the normal colour back,
+            // since holders are recycled.
+            if (message.isDeleted.equalsIgnoreCase("1")) {
                 viewHolder.chatView.setTextColor(Color.RED);
+            } else {
+                viewHolder.chatView.setTextColor(Color.BLACK);
             }
 
         }
@@ -78,16 +81,14 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * choice by index 0, 1 or 2.
      */
     public static void showOptionsDialog(ChatHistoryAdapter adapter,  int position, String message) {
-        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(adapter.context);
-        AlertController.AlertParams params = builder.a;
-        params.d = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setTitle(message);
 
         DeleteDialogListener listener = new DeleteDialogListener(adapter, position);
 
         int i = R.array.options;
-        params.m = params.a.getResources().getTextArray(i);
-        builder.a.o = listener;
-        builder.a().show();
+        builder.setItems(i, listener);
+        builder.create().show();
     }
 
     public class ChatHistoryViewHolder extends RecyclerView.ViewHolder {
@@ -109,8 +110,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (items != null) {
                         // Index and cast failures are caught and only logged.
                         try {
-                            AppMessage message = (AppMessage) items.get(e());
-                            showOptionsDialog(ChatHistoryAdapter.this, e(), message.text);
+                            AppMessage message = (AppMessage) items.get(getAdapterPosition());
+                            showOptionsDialog(ChatHistoryAdapter.this, getAdapterPosition(), message.text);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

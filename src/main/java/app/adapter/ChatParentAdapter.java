@@ -3,6 +3,7 @@ package app.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -18,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.velrania.activity.ChatViewActivity;
 import com.velrania.fragments.ChatListFragment;
 
@@ -69,8 +74,8 @@ public class ChatParentAdapter extends RecyclerView.Adapter implements Filterabl
         ChatParentViewHolder viewHolder = (ChatParentViewHolder) holder;
 
         // Positions follow the filtered list, so the title is taken from filteredTitles, not
-        // titles.
-        this.chats = this.chatsByTitle.get(filteredTitles.get(position));
+        // titles. A reversed copy puts the newest message last; the shared list keeps its order.
+        this.chats = new ArrayList<>(this.chatsByTitle.get(filteredTitles.get(position)));
         Collections.reverse(this.chats);
         int lastPos = this.chats.size() - 1;
 
@@ -97,12 +102,10 @@ public class ChatParentAdapter extends RecyclerView.Adapter implements Filterabl
             // A missing file falls back to the bundled profile_icon drawable.
             if (file.exists()) {
                 // load the saved profile image from its file URI
-                d.d.a.g_2 request = d.d.a.b_2.d(context).i();
-                request.G = imgURI;
-                request.K = true;
-                ((d.d.a.g_2) request.e(R.drawable.profile_icon)).a(new d.d.a.p.e_2().m(false).d(d.d.a.l.u.k.a)).u(viewHolder.profileIcon);
+                RequestBuilder<Drawable> request = Glide.with(context).asDrawable().load(imgURI);
+                request.placeholder(R.drawable.profile_icon).apply(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.profileIcon);
             } else {
-                d.d.a.b_2.d(context).k(R.drawable.profile_icon).a(new d.d.a.p.e_2().m(false).d(d.d.a.l.u.k.a)).u(viewHolder.profileIcon);
+                Glide.with(context).load(R.drawable.profile_icon).apply(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.profileIcon);
 
             }
 
@@ -167,7 +170,7 @@ public class ChatParentAdapter extends RecyclerView.Adapter implements Filterabl
                         Objects.requireNonNull((ChatListFragment) host);
                         // The chat's messages reach ChatViewActivity through the static
                         // FileUtils.cachedItems, which must be set before the activity starts.
-                        FileUtils.cachedItems = chatsByTitle.get(filteredTitles.get(e()));
+                        FileUtils.cachedItems = chatsByTitle.get(filteredTitles.get(getAdapterPosition()));
                         // An empty list shows a toast instead of opening the chat.
                         if (FileUtils.cachedItems.size() > 0) {
                             Intent intent = new Intent(context, ChatViewActivity.class);

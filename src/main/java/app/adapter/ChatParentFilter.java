@@ -42,7 +42,7 @@ public class ChatParentFilter extends Filter {
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         adapter.filteredTitles = (ArrayList<String>) filterResults.values;
-        adapter.b_4.b();
+        adapter.notifyDataSetChanged();
 
     }
 }

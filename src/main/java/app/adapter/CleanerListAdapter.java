@@ -17,7 +17,7 @@ import com.velrania.activity.CleanerTabLayoutActivity;
 import com.velrania.activity.MainCleanerActivity;
 
 import app.data.NotificationItem;
-import app.text.PathUtils;
+import app.util.PathUtils;
 
 import java.util.List;
 
@@ -93,9 +93,9 @@ public class CleanerListAdapter extends RecyclerView.Adapter {
                     // Open the tab screen for the chosen cleaner category
                     try {
                         Intent intent = new Intent(activity, CleanerTabLayoutActivity.class);
-                        // activity.categories is indexed with the same position as items, so both
+                        // activity.taskList is indexed with the same position as items, so both
                         // lists must stay in the same order and have the same length.
-                        intent.putExtra("category", activity.categories.get(position));
+                        intent.putExtra("category", activity.taskList.get(position));
                         intent.putExtra("pathname", path);
                         intent.putExtra("title", title);
                         activity.startActivity(intent);

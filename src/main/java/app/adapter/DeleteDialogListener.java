@@ -77,7 +77,7 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
                         try {
                             AppMessage message =
                                     (AppMessage) adapter.items.get(position);
-                            MessageDao messageDao = DatabaseProvider.getInstance(adapter.context).database.messageDao();
+                            MessageDao messageDao = DatabaseProvider.getInstance(adapter.context).database.getAppMessageDao();
                             ((MessageDaoImpl) messageDao).deleteById(message.id);
                             adapter.items.remove(position);
                         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
                         // The result is always null here, so the cast cannot fail.
                         super.onPostExecute((String) result);
                         // Runs on the main thread after the background work ends.
-                        adapter.b_4.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }.execute(new Void[0]);
         }

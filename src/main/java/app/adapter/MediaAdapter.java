@@ -33,6 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
         /**
          * Grid adapter for recovered media. Each row is a BackupMessage, and one mediaType value
@@ -650,10 +651,10 @@ import java.util.ArrayList;
                 }
             }
             /**
-             * Has no methods. The adapter casts any instance to DeletedMediaFragment to report
-             * selection changes.
+             * The adapter casts any instance to DeletedMediaFragment to report selection changes.
              */
             public interface SelectionListener {
+                void updateDeleteButton(View view, List<BackupMessage> items);
             }
 
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.g.l0;
+import androidx.appcompat.widget.PopupMenu;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -27,10 +27,10 @@ import com.velrania.activity.StatusViewerActivity;
 import com.velrania.activity.VideoViewerActivity;
 import com.velrania.fragments.ChatMediaFragment;
 
-import d.d.a.b_2;
-import d.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import media.util.MediaFileOpener;
+import app.files.share.MediaFileOpener;
 
 import app.data.ExportedFile;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * playingPosition and activeAudioHolder describe that row, and handler drives its seek bar through
  * message 1845.
  */
-public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements Handler.Callback {
+public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Handler.Callback {
 
     public final Context context;
     public final ArrayList<ExportedFile> items;
@@ -73,7 +73,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return (items != null)? items.size():0;
     }
 
@@ -82,7 +82,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
      * so every item must carry one of these three.
      */
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         if(items.get(position).name.equalsIgnoreCase("IMAGE")) {
             return 1;
         }
@@ -96,7 +96,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
     }
 
     @Override
-    public RecyclerView.a0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Image and video share the image_media_item layout and differ only in binding. An unknown
         // type returns null.
         switch(viewType) {
@@ -117,21 +117,22 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
     }
 
     @Override
-    public void h(RecyclerView.a0 h, int position) {
-        // Case values line up with the holders made in i(): 3 is an AudioViewHolder, 1 and 2 are
-        // ImageViewHolder, so the casts hold.
-        switch(h.g) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+        // Case values line up with the holders made in onCreateViewHolder(): 3 is an
+        // AudioViewHolder, 1 and 2 are ImageViewHolder, so the casts hold.
+        switch(h.getItemViewType()) {
             case 3:
-                activeAudioHolder = (AudioViewHolder) h;
+                AudioViewHolder audioHolder = (AudioViewHolder) h;
                 // Only the playing row gets live progress. Other audio rows are reset to a
                 // disabled bar, zero progress and the play icon, because a holder can be reused
                 // from the playing row.
                 if (position == playingPosition) {
+                    activeAudioHolder = audioHolder;
                     activeAudioHolder.timeText.setText(items.get(position).path);
                     updatePlaybackUi();
                 } else {
-                    activeAudioHolder.timeText.setText(items.get(position).path);
-                    resetAudioHolder(activeAudioHolder);
+                    audioHolder.timeText.setText(items.get(position).path);
+                    resetAudioHolder(audioHolder);
                 }
                 break;
             case 1:
@@ -140,8 +141,8 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
                 // Both image and video use one layout and holders are reused, so the image case
                 // must hide the play icon that the video case shows.
                 holder.playButton.setVisibility(View.INVISIBLE);
-                b_2.d(context).l(items.get(position).file.getPath())
-                        .u(holder.imageView);
+                Glide.with(context).load(items.get(position).file.getPath())
+                        .into(holder.imageView);
                 // position is captured at bind time, and the menu acts on items.get(position) for
                 // that value.
                 holder.optionButton.setOnClickListener(new StatusOptionsListener(this, holder, position));
@@ -162,14 +163,13 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
                 activeImageHolder = (ImageViewHolder) h;
                 activeImageHolder.timeText.setText(items.get(position).path);
                 activeImageHolder.playButton.setVisibility(View.VISIBLE);
-                g_2<Drawable> requestBuilder = b_2
-                        .d(context)
-                        .l(items.get(position).file.getPath());
-                g_2 videoRequest = b_2.d(context).i();
-                videoRequest.G = requestBuilder;
-                videoRequest.K = true;
-                videoRequest.I = requestBuilder;
-                videoRequest.u(activeImageHolder.imageView);
+                RequestBuilder<Drawable> requestBuilder = Glide
+                        .with(context)
+                        .load(items.get(position).file.getPath());
+                RequestBuilder<Drawable> videoRequest = Glide.with(context).asDrawable();
+                videoRequest.load(items.get(position).file.getPath())
+                        .thumbnail(requestBuilder)
+                        .into(activeImageHolder.imageView);
                 activeImageHolder.optionButton.setOnClickListener(new VideoOptionsListener(this, position));
                 activeImageHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -189,8 +189,8 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
      * Keep this order, because handleMessage dereferences activeAudioHolder.
      */
     @Override
-    public void m(RecyclerView.a0 h) {
-        if(playingPosition==h.e()) {
+    public void onViewRecycled(RecyclerView.ViewHolder h) {
+        if(playingPosition==h.getAdapterPosition()) {
             resetAudioHolder(activeAudioHolder);
             activeAudioHolder = null;
         }
@@ -252,7 +252,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
      * Audio row: a play/pause button and a seek bar measured in milliseconds of the current
      * player.
      */
-    public class AudioViewHolder extends RecyclerView.a0 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public class AudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
         public ImageView playPauseButton;
         public SeekBar progressBar;
@@ -270,32 +270,27 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
             optionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activeAudioHolder.optionButton.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            l0 men=new l0(context,activeAudioHolder.optionButton);
-                            men.a(R.menu.recycler_menu);
-                            men.d=new l0.a_2() {
+                            PopupMenu men=new PopupMenu(context,optionButton);
+                            men.inflate(R.menu.recycler_menu);
+                            men.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item) {
                                     switch (item.getItemId()) {
                                         case R.id.menu1:
                                             MediaAdapter2 adapter = getMediaAdapter();
-                                            File f = adapter.items.get(e()).file;
-                                            openMediaFile(adapter,f,getMediaAdapter().items.get(e()).name);
+                                            File f = adapter.items.get(getAdapterPosition()).file;
+                                            openMediaFile(adapter,f,getMediaAdapter().items.get(getAdapterPosition()).name);
                                             break;
                                         case R.id.menu2:
                                             adapter = getMediaAdapter();
-                                            adapter.items.get(e()).file.delete();
+                                            adapter.items.get(getAdapterPosition()).file.delete();
                                             ((ChatMediaFragment)host).loadMediaFiles();
                                             break;
                                     }
                                     return false;
                                 }
-                            };
-                            men.b();
-                        }
-                    });
+                            });
+                            men.show();
                 }
             });
         }
@@ -306,7 +301,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
          */
         @Override
         public void onClick(View v) {
-            if(e() == playingPosition) {
+            if(getAdapterPosition() == playingPosition) {
                 if (player != null) {
                     if (player.isPlaying()) {
                         player.pause();
@@ -315,7 +310,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
                     }
                 }
             } else {
-                playingPosition = e();
+                playingPosition = getAdapterPosition();
                     if (player != null) {
                         // The old row is reset before release, so its bar and icon do not keep the
                         // previous state.
@@ -362,7 +357,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
         }
     }
 
-    public class ImageViewHolder extends RecyclerView.a0 {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView imageView;
         public final ImageView playButton;
@@ -380,7 +375,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
      * menu1 opens the file. menu2 deletes it and has the host reload. The host must be a
      * ChatMediaFragment, or the cast throws.
      */
-    private static class VideoMenuListener implements l0.a_2 {
+    private static class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
 
         private final VideoOptionsListener context;
 
@@ -405,7 +400,7 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
     /**
      * Same actions as VideoMenuListener, keyed on the status card's bound position.
      */
-    private static class StatusMenuListener implements l0.a_2 {
+    private static class StatusMenuListener implements PopupMenu.OnMenuItemClickListener {
 
         private final StatusOptionsListener context;
 
@@ -437,10 +432,10 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
         }
         @Override
         public void onClick(View v) {
-            l0 men = new l0(adapter.context, adapter.activeImageHolder.optionButton);
-            men.a(R.menu.recycler_menu);
-            men.d = new VideoMenuListener(this);
-            men.b();
+            PopupMenu men = new PopupMenu(adapter.context, v);
+            men.inflate(R.menu.recycler_menu);
+            men.setOnMenuItemClickListener(new VideoMenuListener(this));
+            men.show();
         }
     }
 
@@ -458,10 +453,10 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
         @Override
         public void onClick(View v) {
 
-            l0 men=new l0(adapter.context,holder.optionButton);
-            men.a(R.menu.recycler_menu);
-            men.d=new StatusMenuListener(this);
-            men.b();
+            PopupMenu men=new PopupMenu(adapter.context,holder.optionButton);
+            men.inflate(R.menu.recycler_menu);
+            men.setOnMenuItemClickListener(new StatusMenuListener(this));
+            men.show();
         }
     }
 
@@ -471,9 +466,9 @@ public class MediaAdapter2 extends RecyclerView.d_2<RecyclerView.a0> implements 
      */
     public static void openMediaFile(MediaAdapter2 adapter, File f,String name) {
         if(name.equalsIgnoreCase("VIDEO") || name.equalsIgnoreCase("AUDIO")) {
-            MediaFileOpener.open(f, adapter.context, 'v');
+            MediaFileOpener.openFile(f, adapter.context, 'v');
         } else if(name.equalsIgnoreCase("IMAGE")) {
-            MediaFileOpener.open(f,adapter.context, 'i');
+            MediaFileOpener.openFile(f,adapter.context, 'i');
         }
     }
     /**

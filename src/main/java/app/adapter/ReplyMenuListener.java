@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.MenuItem;
 import android.view.View;
 
-import b.b.g.l0;
+import androidx.appcompat.widget.PopupMenu;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -26,13 +26,13 @@ public class ReplyMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        l0 popupMenu;
+        PopupMenu popupMenu;
         // Status "1" offers off and delete, "0" offers on and delete; any other status shows no
         // menu.
         if (adapter.items.get(position).status.equals("1")) {
-            popupMenu = new l0(adapter.context, holder.imageView);
-            popupMenu.a(R.menu.options_menu);
-            popupMenu.d = new l0.a_2() {
+            popupMenu = new PopupMenu(adapter.context, holder.imageView);
+            popupMenu.inflate(R.menu.options_menu);
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
                 @SuppressLint("NonConstantResourceId")
                 @Override
@@ -50,12 +50,12 @@ public class ReplyMenuListener implements View.OnClickListener {
                     // Unhandled items return false so they stay unconsumed.
                     return false;
                 }
-            };
-            popupMenu.b();
+            });
+            popupMenu.show();
         } else if (adapter.items.get(position).status.equals("0")) {
-            popupMenu = new l0(adapter.context, holder.imageView);
-            popupMenu.a(R.menu.options_menu_enable);
-            popupMenu.d = new l0.a_2() {
+            popupMenu = new PopupMenu(adapter.context, holder.imageView);
+            popupMenu.inflate(R.menu.options_menu_enable);
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
                 @SuppressLint("NonConstantResourceId")
                 @Override
@@ -70,8 +70,8 @@ public class ReplyMenuListener implements View.OnClickListener {
                     }
                     return false;
                 }
-            };
-            popupMenu.b();
+            });
+            popupMenu.show();
         }
     }
 

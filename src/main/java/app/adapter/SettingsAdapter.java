@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.recovery.deleted.messages.status.saver.R;
@@ -33,17 +34,17 @@ import app.data.Config;
 import java.util.ArrayList;
 
 /**
- * Each row's action depends on e(): 0 how it works, 1 restart dialog, 2 share, 3 feedback mail, 4
- * about. Other values do nothing.
+ * Each row's action depends on getAdapterPosition(): 0 how it works, 1 restart dialog, 2 share, 3
+ * feedback mail, 4 about. Other values do nothing.
  */
-public class SettingsAdapter extends RecyclerView.d_2 {
+public class SettingsAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<Config> items;
     public final Context context;
     public final Activity activity;
     /**
-     * Must be the SettingActivity. The e()==1 branch casts it to reach its inflater and
-     * premiumHelper.
+     * Must be the SettingActivity. The position 1 branch casts it to reach its inflater and
+     * prefs.
      */
     public SettingsCallback callback;
 
@@ -56,14 +57,14 @@ public class SettingsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.a0 i(ViewGroup vp, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vp, int i) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.setting_list_item, vp, false);
         return new SettingViewHolder(v);
     }
 
     @Override
-    public void h(RecyclerView.a0 h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         SettingViewHolder holder = (SettingViewHolder) h;
         Config item = items.get(i);
         holder.nameText.setText(item.key);
@@ -72,14 +73,14 @@ public class SettingsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 
     public interface SettingsCallback {
     }
 
-    public class SettingViewHolder extends RecyclerView.a0 {
+    public class SettingViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public ImageView iconView;
@@ -92,26 +93,26 @@ public class SettingsAdapter extends RecyclerView.d_2 {
                 @Override
                 public void onClick(View v) {
                     Intent intent;
-                    if (e() == 0) {
+                    if (getAdapterPosition() == 0) {
                         intent = new Intent(context, HowItWorksActivity.class);
                     }
-                    else if(e()==1)
+                    else if(getAdapterPosition()==1)
                     { SettingActivity settingActivity= (SettingActivity) callback;
-                        b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(settingActivity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(settingActivity);
                         View dialogView = settingActivity.getLayoutInflater().inflate(R.layout.restart_service_dialog, null);
                         Button exitButton = (Button) dialogView.findViewById(R.id.exit);
                         Button cancelButton = (Button) dialogView.findViewById(R.id.cencel);
                         LinearLayout bannerContainer = (LinearLayout) dialogView.findViewById(R.id.banner_container);
                         // The banner is only shown while there is no purchase
-                        if (settingActivity.premiumHelper.getPurchase() == null) {
+                        if (settingActivity.prefs.getSavedValue() == null) {
                             AdView adView = new AdView(settingActivity,
                                     settingActivity.getResources().getString(R.string.restart_banner_ads),
                                     AdSize.BANNER_HEIGHT_50);
                             bannerContainer.addView(adView);
                             adView.loadAd();
                         }
-                        builder.a.p = dialogView;
-                        b.b.c.d_2 dialog = builder.a();
+                        builder.setView(dialogView);
+                        AlertDialog dialog = builder.create();
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         // ColorDrawable(0) is transparent, so only the dialog layout's own
                         // background shows.
@@ -123,7 +124,7 @@ public class SettingsAdapter extends RecyclerView.d_2 {
                         // activity.
                         return;
                     }
-                    else if (e() == 2) {
+                    else if (getAdapterPosition() == 2) {
                         // Any failure to start the share chooser is swallowed, and the tap then
                         // does nothing.
                         try {
@@ -140,7 +141,7 @@ public class SettingsAdapter extends RecyclerView.d_2 {
                         }
                         return;
                     }
-                    else if (e() == 3) {
+                    else if (getAdapterPosition() == 3) {
                         PackageInfo pInfo = null;
                         try {
                             pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -167,7 +168,7 @@ public class SettingsAdapter extends RecyclerView.d_2 {
                         context.startActivity(Intent.createChooser(intent2, null));
                         return;
                     }
-                    else if (e()==4)
+                    else if (getAdapterPosition()==4)
                         intent = new Intent(context, AboutActivity.class);
                     else{ return;}
                     // Only the 0 and 4 branches reach here. Every other branch returns, so intent

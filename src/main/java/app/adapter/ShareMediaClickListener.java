@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.files.MediaFileOpener;
+import app.files.share.MediaFileOpener;
 
 public class ShareMediaClickListener implements View.OnClickListener {
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
+import com.bumptech.glide.Glide;
+
 import app.data.ExportedFile;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public class StatusAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StatusViewHolder viewHolder = (StatusViewHolder) holder;
 
-        d.d.a.b_2.d(context).l(items.get(position).file.getPath()).u(viewHolder.imageView);
+        Glide.with(context).load(items.get(position).file.getPath()).into(viewHolder.imageView);
         // INVISIBLE rather than GONE keeps the badge's space in the card; the name is matched
         // ignoring case.
         viewHolder.playButton.setVisibility(items.get(position).name.equalsIgnoreCase("VIDEO") ? View.VISIBLE : View.INVISIBLE);
@@ -61,7 +63,7 @@ public class StatusAdapter
 
     @Override
     public int getItemCount() {
-        return !(items.size() <= 0 && items == null) ? items.size() : 0;
+        return !(items == null || items.size() <= 0) ? items.size() : 0;
     }
 
     public interface StatusHost {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
+import com.bumptech.glide.Glide;
+
 import app.data.ExportedFile;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class StatusAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        d.d.a.b_2.d(context).l(files.get(position).file.getPath()).u(((StatusViewHolder) holder).imageView);
+        Glide.with(context).load(files.get(position).file.getPath()).into(((StatusViewHolder) holder).imageView);
         // Only VIDEO entries (ignoring case) show the play button.
         if (files.get(position).name.equalsIgnoreCase("VIDEO")) {
             ((StatusViewHolder) holder).playButton.setVisibility(View.VISIBLE);

@@ -4,10 +4,13 @@ import android.view.View;
 
 import com.velrania.activity.StatusSaverActivity;
 
+import app.media.BackupScanner;
+
 import java.io.IOException;
 
 /**
- * Passes the item's file to d.f.a.h_2.a, then reloads through the StatusSaverActivity host.
+ * Passes the item's file to d.f.a.h_2.a, rescans the saved folder, then reloads through the
+ * StatusSaverActivity host.
  */
 public class StatusDeleteListener implements View.OnClickListener {
     public final StatusAdapter adapter;
@@ -22,6 +25,7 @@ public class StatusDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             d.f.a.h_2.a(adapter.items.get(position).file);
+            BackupScanner.loadRestoredItems();
             ((StatusSaverActivity) adapter.host).loadDownloadedStatuses();
 
         } catch (IOException e) {

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.chatlist.DeletedMediaFragment;
+
 public class TabPagerAdapter extends FragmentStateAdapter {
     public final String tabTitle;
     public final String tabPath;
@@ -20,8 +22,10 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Position 0 is the media tab. Every other position gets a file info tab.
-        return position == 0 ? new MediaTabFragment() : new FileInfoTabFragment();
+        // Position 0 lists tabPath (the received folder). Every other position lists tabType (the
+        // Sent folder).
+        return position == 0 ? DeletedMediaFragment.newInstance(tabTitle, tabPath)
+                : DeletedMediaFragment.newInstance(tabTitle, tabType);
     }
 
     @Override

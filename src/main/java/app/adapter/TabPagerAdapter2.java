@@ -1,29 +1,52 @@
 package app.adapter;
 
-public class TabPagerAdapter2 extends b.l.a.r {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.velrania.fragments.ChatListFragment;
+import com.velrania.fragments.ChatMediaFragment;
+
+import app.chatlist.WatcherFragment;
+
+public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
     public final String[] titles;
     /**
-     * titles is held as given. c() follows its length, and e(position) indexes it directly.
+     * titles is held as given. getCount() follows its length, and getPageTitle(position) indexes it
+     * directly.
      */
-    public TabPagerAdapter2(b.l.a.j fragmentManager,String[] titles){
+    public TabPagerAdapter2(FragmentManager fragmentManager,String[] titles){
         super(fragmentManager);
         this.titles=titles;
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return (titles!=null)?titles.length:0;
+    }
+
+    // 0 chats, 1 recovered media, 2 watched keys
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new ChatListFragment();
+            case 1:
+                return new ChatMediaFragment();
+            default:
+                return new WatcherFragment();
+        }
     }
 
     // -2 makes the pager treat every page as changed
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

@@ -41,9 +41,12 @@ public class WatcherAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WatcherViewHolder viewHolder = (WatcherViewHolder) holder;
         viewHolder.textView.setText(items.get(position).key);
-        // Status "0" is drawn with the light_red card background.
+        // Status "0" is drawn with the light_red card background; other rows get the normal white
+        // back, since holders are recycled.
         if (items.get(position).status.equals("0")) {
             viewHolder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.light_red));
+        } else {
+            viewHolder.cardView.setCardBackgroundColor(context.getResources().getColor(android.R.color.white));
         }
 
         // The position is captured at bind time and used by the menu when it is clicked.
@@ -62,7 +65,7 @@ public class WatcherAdapter extends RecyclerView.Adapter {
     }
 
     public interface WatcherHost {
-
+        void updateWatcherStatus(String status, String key);
     }
 
     /**

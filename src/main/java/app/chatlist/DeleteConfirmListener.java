@@ -2,7 +2,7 @@ package app.chatlist;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DeleteConfirmListener implements View.OnClickListener {
 
@@ -18,19 +18,16 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         mediaFragment = this.fragment;
         // With nothing selected the click does nothing and no dialog is shown.
         if (!mediaFragment.selectedItems.isEmpty()) {
-            b.b.c.d_2.a_2 builder = new b.b.c.d_2.a_2(mediaFragment.m());
-            AlertController.b_2 params = builder.a;
-            params.f = "Are you sure you want to delete selected files?";
-            params.k = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(mediaFragment.getContext());
+            builder.setMessage("Are you sure you want to delete selected files?");
+            builder.setCancelable(true);
             // YES hands the fragment to DeleteYesListener. NO only dismisses, through the shared
             // DismissDialogListener.
             DeleteYesListener yesListener = new DeleteYesListener(mediaFragment);
-            params.g = "YES";
-            params.h = yesListener;
+            builder.setPositiveButton("YES", yesListener);
             DismissDialogListener dismissDialogListener = DismissDialogListener.instance;
-            params.i = "NO";
-            params.j = dismissDialogListener;
-            builder.a().show();
+            builder.setNegativeButton("NO", dismissDialogListener);
+            builder.create().show();
         }
     }
 }

@@ -40,9 +40,9 @@ import app.adapter.MediaAdapter;
 import app.data.BackupMessage;
 import app.media.PrefsStore;
 import chat.recovery.deleted.messages.status.saver.R;
-import common.util.PathUtils;
-import i.a.a.a.a_2;
-import i.a.a.a.b_2;
+import app.util.PathUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Lists the files under one directory for a single category, lets the user select, sort and delete
@@ -101,12 +101,12 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
 
     // Release the banner ad when the fragment is destroyed
     @Override
-    public void I() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
             adView = null;
         }
-        D = true;
+        super.onDestroy();
     }
 
     /**
@@ -115,19 +115,19 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
      * returns normally either way, so onCreateView carries on with whatever values were read.
      */
     public final void readArguments() {
-        if (this.g != null) {
-            path = this.g.getString("path");
-            category = this.g.getString("category");
+        if (getArguments() != null) {
+            path = getArguments().getString("path");
+            category = getArguments().getString("category");
         } else {
-            Toast.makeText(m(), "Something went wrong", Toast.LENGTH_SHORT).show();
-            if (h() != null) {
-                h().finish();
+            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         }
         if (category == null) {
             //Since the arguments are not valid, close the host activity
-            if (h() != null)
-                h().finish();
+            if (getActivity() != null)
+                getActivity().finish();
         }
     }
 
@@ -155,13 +155,13 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                 // 1,500 and 2,500 bytes give a size of 4,000, shown in short form in the label.
                 size = size + new File(message.text).length();
             }
-            String sizeString = Formatter.formatShortFileSize(h(), size);
+            String sizeString = Formatter.formatShortFileSize(getActivity(), size);
             deleteButton.setText("Delete Selected Items (" + sizeString + ")");
             // Eight hex digits are read as alpha, red, green, blue, so C1 makes the text about 76%
             // opaque.
             deleteButton.setTextColor(Color.parseColor("#C103A9F4"));
         } else {
-            deleteButton.setText(u().getString(R.string.delete_items_blank));
+            deleteButton.setText(getResources().getString(R.string.delete_items_blank));
             deleteButton.setTextColor(Color.parseColor("#A9A9A9"));
         }
 
@@ -181,7 +181,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
 
         bundle.putString("category", category);
 
-        fragment.a0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -202,7 +202,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                 case "status":
                     rootView = inflater.inflate(R.layout.doc_activity, container, false);
                     recyclerView = rootView.findViewById(R.id.recycler_view);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setHasFixedSize(true);
                     bannerContainer = rootView.findViewById(
                             R.id.banner_container);
@@ -212,7 +212,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                     recyclerView = rootView.findViewById(R.id.recycler_view);
                     // Four columns for the image-like categories; only audio, document and status
                     // use the single list.
-                    recyclerView.setLayoutManager(new GridLayoutManager(m(), 4));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
                     recyclerView.setHasFixedSize(true);
                     bannerContainer = rootView.findViewById(
                             R.id.banner_container);
@@ -247,7 +247,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                     // match the new state.
                     if (!allSelected) {
                         selectAllButton.setTextColor((Color.parseColor("#ffffff")));
-                        PathUtils.tintButton(DeletedMediaFragment.this, R.color.colorAccent, selectAllButton);
+                        PathUtils.applyColor(DeletedMediaFragment.this, R.color.colorAccent, selectAllButton);
                         allSelected = true;
                         for (int i = 0; i < items.size(); i++) {
                             items.get(i).deleted = true;
@@ -260,7 +260,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                     } else {
                         allSelected = false;
                         selectAllButton.setTextColor((Color.parseColor("#000000")));
-                        PathUtils.tintButton(DeletedMediaFragment.this, R.color.buttin_normal, selectAllButton);
+                        PathUtils.applyColor(DeletedMediaFragment.this, R.color.buttin_normal, selectAllButton);
                         for (int i = 0; i < items.size(); i++) {
                             items.get(i).deleted = false;
                         }
@@ -283,7 +283,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
      *
      */
     public final void loadBannerAd() {
-        adManager = new PrefsStore(m());
+        adManager = new PrefsStore(getContext());
 
         // The banner is only created while the stored value is null; otherwise adView is left as
         // it was.
@@ -296,7 +296,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
             }
 
             // initialize an AdView object for the ad unit
-            adView = new AdView(m(), u().getString(R.string.deleted_chat_list_banner_ads), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getContext(), getResources().getString(R.string.deleted_chat_list_banner_ads), AdSize.BANNER_HEIGHT_50);
 
             // get a reference to the container in which the banner should be displayed
             LinearLayout adContainer = bannerContainer;
@@ -422,7 +422,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setPackageName(file.getName());
                                             item.setText(file.getPath());
                                             item.setDeleteTime(file.lastModified());
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -441,7 +441,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setPackageName(subDirFile.getName());
                                                             item.setText(subDirFile.getPath());
                                                             item.setDeleteTime(subDirFile.lastModified());
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             Log.e("size", String.valueOf(getFileSize(subDirFile)));
                                                             list.add(item);
@@ -461,14 +461,14 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setPackageName(file.getName());
                                             item.setText(file.getPath());
                                             item.setCount(R.drawable.ic_doc);
-                                            String ext = b_2.a(file.getPath());
+                                            String ext = FilenameUtils.getExtension(file.getPath());
                                             item.setDeleteTime(file.lastModified());
                                             File file1 = new File(file.getPath());
                                             // getUriForFile throws IllegalArgumentException for a
                                             // file outside the provider's configured paths. That
                                             // aborts the whole listing through the outer catch,
                                             // and the task yields null.
-                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().m(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                             String type = "*/*";
                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -500,7 +500,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                     item.setType(R.color.gray_500);
                                                     item.setCount(R.drawable.ic_unkown);
                                             }
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
 
                                             list.add(item);
@@ -518,9 +518,9 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setText(subDirFile.getPath());
                                                             item.setDeleteTime(subDirFile.lastModified());
                                                             item.setCount(R.drawable.ic_doc);
-                                                            String ext = b_2.a(subDirFile.getPath());
+                                                            String ext = FilenameUtils.getExtension(subDirFile.getPath());
                                                             File file1 = new File(subDirFile.getPath());
-                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().m(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                                             String type = "*/*";
                                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -552,11 +552,11 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                                     item.setType(R.color.gray_500);
                                                                     item.setCount(R.drawable.ic_unkown);
                                                             }
-                                                            // Directory entries take their size from a_2.c
+                                                            // Directory entries take their size from FileUtils.sizeOfDirectory
                                                             // rather than getFileSize, which would give 0 for
                                                             // them.
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), subDirFile.isDirectory() ? a_2.c(subDirFile) : getFileSize(subDirFile)));
-                                                            item.setTimestamp(subDirFile.isDirectory() ? a_2.c(subDirFile) : getFileSize(subDirFile));
+                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), subDirFile.isDirectory() ? FileUtils.sizeOfDirectory(subDirFile) : getFileSize(subDirFile)));
+                                                            item.setTimestamp(subDirFile.isDirectory() ? FileUtils.sizeOfDirectory(subDirFile) : getFileSize(subDirFile));
                                                             list.add(item);
                                                         }
                                                     }
@@ -575,7 +575,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setCount(R.drawable.video_play);
                                             item.setType(R.color.transparent);
                                             item.setDeleteTime(file.lastModified());
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -593,7 +593,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setDeleteTime(subDirFile.lastModified());
                                                             item.setCount(R.drawable.video_play);
                                                             item.setType(R.color.transparent);
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             Log.e("size", String.valueOf(getFileSize(subDirFile)));
                                                             list.add(item);
@@ -612,9 +612,9 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setText(file.getPath());
                                             item.setDeleteTime(file.lastModified());
                                             item.setCount(R.drawable.audio_drawable);
-                                            String ext = b_2.a(file.getPath());
+                                            String ext = FilenameUtils.getExtension(file.getPath());
                                             File file1 = new File(file.getPath());
-                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().m(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                             String type = "*/*";
                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -646,7 +646,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                     item.setType(R.color.gray_500);
                                                     item.setCount(R.drawable.ic_unkown);
                                             }
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -663,9 +663,9 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setText(subDirFile.getPath());
                                                             item.setDeleteTime(subDirFile.lastModified());
                                                             item.setCount(R.drawable.audio_drawable);
-                                                            String ext = b_2.a(subDirFile.getPath());
+                                                            String ext = FilenameUtils.getExtension(subDirFile.getPath());
                                                             File file1 = new File(subDirFile.getPath());
-                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().m(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                                             String type = "*/*";
                                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -697,7 +697,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                                     item.setType(R.color.gray_500);
                                                                     item.setCount(R.drawable.ic_unkown);
                                                             }
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             list.add(item);
                                                         }
@@ -716,9 +716,9 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setDeleteTime(file.lastModified());
                                             item.setCount(R.drawable.voice_notes);
                                             item.setType(R.color.first_slide_background);
-                                            String ext = b_2.a(file.getPath());
+                                            String ext = FilenameUtils.getExtension(file.getPath());
                                             File file1 = new File(file.getPath());
-                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().m(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                             String type = "*/*";
                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -750,7 +750,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                     item.setType(R.color.gray_500);
                                                     item.setCount(R.drawable.ic_unkown);
                                             }
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -768,9 +768,9 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setDeleteTime(subDirFile.lastModified());
                                                             item.setCount(R.drawable.voice_notes);
                                                             item.setType(R.color.second_slide_background);
-                                                            String ext = b_2.a(subDirFile.getPath());
+                                                            String ext = FilenameUtils.getExtension(subDirFile.getPath());
                                                             File file1 = new File(subDirFile.getPath());
-                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().m(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                                             String type = "*/*";
                                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -802,7 +802,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                                     item.setType(R.color.gray_500);
                                                                     item.setCount(R.drawable.ic_unkown);
                                                             }
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().m(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             list.add(item);
                                                         }
@@ -866,23 +866,23 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                         // any other category fall to mode 1.
                         case "gif":
                         case "video":
-                            activity.adapter = new MediaAdapter(2, activity.h(), activity.items, activity);
+                            activity.adapter = new MediaAdapter(2, activity.getActivity(), activity.items, activity);
                             activity.recyclerView.setAdapter(activity.adapter);
                             break;
                         case "status":
-                            activity.adapter = new MediaAdapter(6, activity.h(), activity.items, activity);
+                            activity.adapter = new MediaAdapter(6, activity.getActivity(), activity.items, activity);
                             activity.recyclerView.setAdapter(activity.adapter);
                             break;
                         case "audio":
-                            activity.adapter = new MediaAdapter(3, activity.h(), activity.items, activity);
+                            activity.adapter = new MediaAdapter(3, activity.getActivity(), activity.items, activity);
                             activity.recyclerView.setAdapter(activity.adapter);
                             break;
                         case "document":
-                            activity.adapter = new MediaAdapter(4, activity.h(), activity.items, activity);
+                            activity.adapter = new MediaAdapter(4, activity.getActivity(), activity.items, activity);
                             activity.recyclerView.setAdapter(activity.adapter);
                             break;
                         default:
-                            activity.adapter = new MediaAdapter(1, activity.h(), activity.items, activity);
+                            activity.adapter = new MediaAdapter(1, activity.getActivity(), activity.items, activity);
                             activity.recyclerView.setAdapter(activity.adapter);
                             if (activity.adapter != null) {
                                 activity.adapter.notifyDataSetChanged();
@@ -890,17 +890,13 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                     }
 
                     // Hide the shimmer placeholder and restore the real adapter
-                    activity.recyclerView.F0 = true;
-                    activity.recyclerView.setLayoutManager(activity.recyclerView.D0);
-                    activity.recyclerView.setAdapter(activity.recyclerView.A0);
+                    activity.recyclerView.hideShimmerAdapter();
                     // Every branch above assigns adapter, so it is non-null here.
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     Log.e("Nofiles", "NO Files Found");
                     // Display the "no files found" message
-                    activity.recyclerView.F0 = true;
-                    activity.recyclerView.setLayoutManager(activity.recyclerView.D0);
-                    activity.recyclerView.setAdapter(activity.recyclerView.A0);
+                    activity.recyclerView.hideShimmerAdapter();
                     // With no files, the animation stays visible together with the message text as
                     // the empty state.
                     activity.loadingAnimation.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import app.data.AppMessage;
 import app.data.MessageDaoImpl;
 import app.database.DatabaseProvider;
 
-import b.u.f_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.velrania.fragments.ChatListFragment;
 
@@ -40,18 +40,18 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
      */
     @Override
     public List<AppMessage> doInBackground(Void... voidArr) {
-        f_2 statement;
+        RoomSQLiteQuery statement;
         ChatListFragment chatListFragment = this.frag;
-        MessageDaoImpl messageDao = (MessageDaoImpl) DatabaseProvider.getInstance(chatListFragment.h()).database
+        MessageDaoImpl messageDao = (MessageDaoImpl) DatabaseProvider.getInstance(chatListFragment.getActivity()).database
                 .getAppMessageDao();
         Objects.requireNonNull(messageDao);
         // There is a single bound parameter. datetime(time) returns NULL for values SQLite cannot
         // parse, and NULLs sort first in ascending order.
-        statement = f_2.q("SELECT * FROM appmessages WHERE mPackage = ? ORDER BY datetime(time)", 1);
-        statement.s(1, "com.whatsapp");
+        statement = RoomSQLiteQuery.acquire("SELECT * FROM appmessages WHERE mPackage = ? ORDER BY datetime(time)", 1);
+        statement.bindString(1, "com.whatsapp");
         // Both the cursor and the statement are released on success and on failure. On failure
         // they are closed before the exception is rethrown.
-        Cursor query = messageDao.database.g(statement);
+        Cursor query = messageDao.database.query(statement);
         ArrayList arrayList;
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks a column.
@@ -87,11 +87,11 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
             }
         } catch (Throwable th) {
             query.close();
-            statement.t();
+            statement.release();
             throw th;
         }
         query.close();
-        statement.t();
+        statement.release();
         // The field is replaced on the background thread, so onPostExecute reads this new list
         // rather than its own argument.
         this.frag.messages = arrayList;
@@ -129,7 +129,7 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
                 for (Map.Entry<String, List<AppMessage>> item : fragment.messagesByTitle.entrySet()) {
                     titles.add(item.getKey());
                 }
-                ChatParentAdapter chatAdapter = new ChatParentAdapter(fragment.h(), fragment.messagesByTitle, titles, fragment);
+                ChatParentAdapter chatAdapter = new ChatParentAdapter(fragment.getActivity(), fragment.messagesByTitle, titles, fragment);
                 fragment.chatAdapter = chatAdapter;
                 fragment.recyclerView.setAdapter(chatAdapter);
 

@@ -8,22 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import chat.recovery.deleted.messages.status.saver.R;
 
-public class RoundedDialog extends b.l.a.c_2 {
+public class RoundedDialog extends DialogFragment {
 
     @Override
-    public View H(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle bundle) {
         // Inflated without attaching to viewGroup. The caller adds the returned view.
         View inflate = layoutInflater.inflate(R.layout.dialog_rounded, viewGroup, false);
-        Dialog dialog = this.c0;
+        Dialog dialog = getDialog();
         // Styling is applied only when both the dialog and its window exist. The view is returned
         // either way.
         if (dialog != null && dialog.getWindow() != null) {
             // ColorDrawable(0) is fully transparent, leaving the layout's own background visible.
-            this.c0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.c0.getWindow().requestFeature(1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().requestFeature(1);
         }
         ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(
                 new View.OnClickListener() {
@@ -31,7 +33,7 @@ public class RoundedDialog extends b.l.a.c_2 {
                     @Override
                     public void onClick(View view) {
                         // This is the okay view's only click action.
-                        RoundedDialog.this.i0(false, false);
+                        RoundedDialog.this.dismiss();
                     }
                 });
 

@@ -8,30 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import chat.recovery.deleted.messages.status.saver.R;
 
-public class RoundedWatcherDialog extends b.l.a.c_2 {
+public class RoundedWatcherDialog extends DialogFragment {
 
     @Override
-    public View H(LayoutInflater layoutInflater, ViewGroup viewGroup,
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle bundle) {
         // Inflated with attachToRoot false. The caller attaches the returned view.
         View inflate = layoutInflater.inflate(R.layout.dialog_rounded_watcher, viewGroup,
                 false);
-        Dialog dialog = this.c0;
+        Dialog dialog = getDialog();
         // Window styling is skipped when there is no dialog or window. The view is still inflated
         // and returned.
         if (dialog != null && dialog.getWindow() != null) {
             // ColorDrawable(0) is fully transparent, so only the layout's own background is drawn.
-            this.c0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.c0.getWindow().requestFeature(1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().requestFeature(1);
         }
         ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // This is the okay view's only click action.
-                        RoundedWatcherDialog.this.i0(false, false);
+                        RoundedWatcherDialog.this.dismiss();
                     }
                 });
 

@@ -42,7 +42,7 @@ public class SaveKeyClickListener implements View.OnClickListener {
             dialog.dismiss();
 
         } else {
-            Toast.makeText(watcher.m(), "Please enter the key", Toast.LENGTH_SHORT).show();
+            Toast.makeText(watcher.getContext(), "Please enter the key", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -47,10 +47,10 @@ public final class SortByIdListener implements View.OnClickListener {
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
             Collections.sort(this.fragment.items, IdAscComparator.instance);
             Log.e("State", "Toggled");
-            RecyclerView.d_2 adapter;
+            RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
                 // This is skipped when no adapter is set yet. The items list is still re-sorted.
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         } else {
             mediaFragment.showAds = true;
@@ -58,9 +58,9 @@ public final class SortByIdListener implements View.OnClickListener {
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
             Collections.sort(this.fragment.items, IdDescComparator.instance);
             Log.e("State", "Disabled");
-            RecyclerView.d_2 adapter;
+            RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -45,10 +45,10 @@ public final class SortByTextListener implements View.OnClickListener {
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
             Collections.sort(this.fragment.items, TextDescComparator.instance);
             Log.e("State", "Toggled");
-            RecyclerView.d_2 adapter;
+            RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
                 // Skipped when no adapter is attached yet. The items are still sorted in place.
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         } else {
             mediaFragment2 = this.fragment;
@@ -57,9 +57,9 @@ public final class SortByTextListener implements View.OnClickListener {
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
             Collections.sort(this.fragment.items, TextAscComparator.instance);
             Log.e("State", "Disabled");
-            RecyclerView.d_2 adapter;
+            RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

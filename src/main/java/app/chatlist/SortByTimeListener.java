@@ -44,10 +44,10 @@ public final class SortByTimeListener implements View.OnClickListener {
             mediaFragment.dateButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.dateButton);
             Collections.sort(this.fragment.items, TimeDescComparator.instance);
-            RecyclerView.d_2 adapter;
+            RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
                 // Skipped when no adapter is attached. The sort has already been applied to items.
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         } else {
             mediaFragment2 = this.fragment;
@@ -56,9 +56,9 @@ public final class SortByTimeListener implements View.OnClickListener {
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.dateButton);
             Collections.sort(this.fragment.items, TimeAscComparator.instance);
             Log.e("State", "Disabled");
-            RecyclerView.d_2 adapter;
+            RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

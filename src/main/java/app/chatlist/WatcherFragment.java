@@ -75,15 +75,15 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
         emptyView = rootView.findViewById(R.id.no_message);
         howItWorkButton = rootView.findViewById(R.id.how_it_work);
         bannerContainer = rootView.findViewById(R.id.banner_container);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Also reassigned by refreshList and by every status update, so it always mirrors the
         // stored copy.
         messages = loadKeys();
-        premiumManager = new PrefsStore(m());
+        premiumManager = new PrefsStore(getContext());
 
         if (premiumManager.getSavedValue() == null) {
-            if (h()!=null){
-                interstitialAd = new InterstitialAd(h(), u().getString(R.string.watcher_intersitial_ads));
+            if (getActivity()!=null){
+                interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.watcher_intersitial_ads));
                 InterstitialAdListener interstitialAdListener = new InterstitialListener(this);
                 interstitialAd.setAdListener(interstitialAdListener);
                 interstitialAd.loadAd();
@@ -94,8 +94,8 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
                 bannerAd.destroy();
                 bannerAd = null;
             }
-            if (h()!=null){
-                bannerAd = new AdView(h(), u().getString(R.string.watcher_banner_ads), AdSize.BANNER_HEIGHT_50);
+            if (getActivity()!=null){
+                bannerAd = new AdView(getActivity(), getResources().getString(R.string.watcher_banner_ads), AdSize.BANNER_HEIGHT_50);
                 bannerContainer.addView(bannerAd);
                 bannerAd.loadAd();
                 bannerAd.setAdListener(new BannerAdListener(this));
@@ -111,8 +111,8 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
                 ArrayList<WatchedKey> arrayList = messages;
                 if (arrayList != null) {
                     if (arrayList.size() > 0) {
-                        Intent intent = new Intent(m(), InAppBillingActivity.class);
-                        h0(intent);
+                        Intent intent = new Intent(getContext(), InAppBillingActivity.class);
+                        startActivity(intent);
                     } else {
                         showKeyDialog(WatcherFragment.this);
                     }
@@ -126,7 +126,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
 
         howItWorkButton.setOnClickListener(v -> {
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            Fragment prev = getFragmentManager().findFragmentByTag("dialog");
+            Fragment prev = getFragmentManager().findFragmentByTag("watcher");
             if (prev != null) {
                 ft.remove(prev);
             }
@@ -143,7 +143,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
      * Dialog for typing a new key; SaveKeyClickListener checks the text and persists it.
      */
     public static void showKeyDialog(WatcherFragment watcherFragment) {
-        Dialog dialog = new Dialog(watcherFragment.m());
+        Dialog dialog = new Dialog(watcherFragment.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_watcher);
 
@@ -161,7 +161,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
         // Both ads are destroyed and their fields cleared before the superclass call, so a late ad
         // callback finds null.
         if (bannerAd != null) {
@@ -172,14 +172,14 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        super.I();
+        super.onDestroy();
     }
 
     /**
      * Returns null when nothing was ever saved or when saveKeys stored a null list.
      */
     public ArrayList<WatchedKey> loadKeys() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(m());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         Gson gson = new Gson();
         String json = preferences.getString("my_wather_key_restore", null);
         Type typeKey = new TypeToken<ArrayList<WatchedKey>>() {
@@ -199,8 +199,9 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
             while (i < messages.size()) {
                 if (messages.get(i).key.equals(key)) {
                     messages.remove(i);
+                } else {
+                    i++;
                 }
-                i++;
             }
         } else if (status.equals("1")) {
             int i = 0;
@@ -237,7 +238,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
      * "null", which loadKeys reads back as null.
      */
     public void saveKeys(@Nullable ArrayList<WatchedKey> watchedKeys) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(m()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         Gson gson = new Gson();
         String data;
         if (watchedKeys == null) {
@@ -280,7 +281,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
         messages = loadKeys();
         if (messages != null && messages.size() > 0) {
             emptyView.setVisibility(View.GONE);
-            WatcherAdapter adapter = new WatcherAdapter(m(), messages, WatcherFragment.this);
+            WatcherAdapter adapter = new WatcherAdapter(getContext(), messages, WatcherFragment.this);
             recyclerView.setAdapter(adapter);
 
         } else {

@@ -3,6 +3,6 @@ package app.cleaner;
 /**
  * Holds one constant; mode 0 is the one named default.
  */
-public class AppConstants extends b.s.a_2 {
+public class AppConstants extends androidx.multidex.MultiDexApplication {
     public static final int DEFAULT_MODE = 0;
 }

@@ -2,119 +2,119 @@ package app.data;
 
 import android.database.Cursor;
 
-import b.u.b_2;
-import b.u.d_2;
-import b.u.f_2;
-import b.u.g_2;
-import b.w.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Access to the AppMessages table. Each statement's SQL is fixed once in the constructor.
  */
 public final class MessageDaoImpl implements MessageDao {
-    public final d_2 database;
+    public final RoomDatabase database;
 
-    public final b_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final g_2 markDeletedStatement;
+    public final SharedSQLiteStatement markDeletedStatement;
 
-    public final g_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public final g_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public MessageDaoImpl(d_2 database) {
+    public MessageDaoImpl(RoomDatabase database) {
         this.database = database;
-        // Bind indexes must follow the column list in c(): 1 is id, 2 mPackage, and so on to 12
-        // is_favrate. Null strings are bound as SQL NULL.
-        this.insertAdapter = new b_2(database) {
+        // Bind indexes must follow the column list in createQuery(): 1 is id, 2 mPackage, and so on
+        // to 12 is_favrate. Null strings are bound as SQL NULL.
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(e_2 stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 AppMessage value = (AppMessage) obj;
                 // With nullif(?, 0) an id of 0 is inserted as NULL, not as key 0.
-                stmt.b.bindLong(1, value.b);
-                if (value.c == null) {
-                    stmt.b.bindNull(2);
+                stmt.bindLong(1, value.id);
+                if (value.packageName == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, value.c);
+                    stmt.bindString(2, value.packageName);
                 }
-                if (value.d == null) {
-                    stmt.b.bindNull(3);
+                if (value.messageId == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, value.d);
+                    stmt.bindString(3, value.messageId);
                 }
-                if (value.e == null) {
-                    stmt.b.bindNull(4);
+                if (value.ticker == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, value.e);
+                    stmt.bindString(4, value.ticker);
                 }
-                if (value.f == null) {
-                    stmt.b.bindNull(5);
+                if (value.title == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b.bindString(5, value.f);
+                    stmt.bindString(5, value.title);
                 }
-                if (value.g == null) {
-                    stmt.b.bindNull(6);
+                if (value.text == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, value.g);
+                    stmt.bindString(6, value.text);
                 }
-                if (value.h == null) {
-                    stmt.b.bindNull(7);
+                if (value.time == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, value.h);
+                    stmt.bindString(7, value.time);
                 }
-                if (value.i == null) {
-                    stmt.b.bindNull(8);
+                if (value.profileIcon == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.b.bindString(8, value.i);
+                    stmt.bindString(8, value.profileIcon);
                 }
-                if (value.j == null) {
-                    stmt.b.bindNull(9);
+                if (value.isDeleted == null) {
+                    stmt.bindNull(9);
                 } else {
-                    stmt.b.bindString(9, value.j);
+                    stmt.bindString(9, value.isDeleted);
                 }
-                if (value.k == null) {
-                    stmt.b.bindNull(10);
+                if (value.isGroup == null) {
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b.bindString(10, value.k);
+                    stmt.bindString(10, value.isGroup);
                 }
-                if (value.l == null) {
-                    stmt.b.bindNull(11);
+                if (value.innerTitle == null) {
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b.bindString(11, value.l);
+                    stmt.bindString(11, value.innerTitle);
                 }
-                if (value.m == null) {
-                    stmt.b.bindNull(12);
+                if (value.isFavorite == null) {
+                    stmt.bindNull(12);
                 } else {
-                    stmt.b.bindString(12, value.m);
+                    stmt.bindString(12, value.isFavorite);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a row with a clashing key is replaced, not rejected.
                 return "INSERT OR REPLACE INTO `AppMessages`(`id`,`mPackage`,`idMessage`,`ticker`,`title`,`text`,`time`,`profile_icon`,`isDeleted`,`isgroup`,`inner_title`,`is_favrate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.markDeletedStatement = new g_2(database) {
+        this.markDeletedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // SQLite table names ignore case, so this is the same table as `AppMessages`.
                 // Every row with the same time and mPackage is updated, not just one.
                 final String query = "UPDATE appmessages SET isDeleted=? WHERE time = ? AND mPackage = ?";
                 return query;
             }
         };
-        this.deleteAllStatement = new g_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row in the table.
                 final String query = "DELETE FROM appmessages";
                 return query;
             }
         };
-        this.deleteByIdStatement = new g_2(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM appmessages WHERE id = ?";
                 return query;
             }
@@ -126,41 +126,41 @@ public final class MessageDaoImpl implements MessageDao {
      * error.
      */
     public void deleteById(final int ids) {
-        final e_2 _stmt = this.deleteByIdStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
+        this.database.beginTransaction();
         try {
             long _tmp = (long) ids;
-            _stmt.b.bindLong(1, _tmp);
-            _stmt.h();
-            this.database.h();
+            _stmt.bindLong(1, _tmp);
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.deleteByIdStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(_stmt);
         }
     }
 
     public void markDeleted(final String isDeleted, final String time, final String packageName) {
-        final e_2 _stmt = this.markDeletedStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.markDeletedStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.b.bindString(1, isDeleted);
+            _stmt.bindString(1, isDeleted);
             // A NULL parameter never equals anything under "=", so a null time or package updates
             // no rows.
             if (time == null) {
-                _stmt.b.bindNull(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.b.bindString(2, time);
+                _stmt.bindString(2, time);
             }
             if (packageName == null) {
-                _stmt.b.bindNull(3);
+                _stmt.bindNull(3);
             } else {
-                _stmt.b.bindString(3, packageName);
+                _stmt.bindString(3, packageName);
             }
-            _stmt.h();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
-            this.markDeletedStatement.d(_stmt);
+            this.database.endTransaction();
+            this.markDeletedStatement.release(_stmt);
         }
     }
 
@@ -170,22 +170,22 @@ public final class MessageDaoImpl implements MessageDao {
      */
     public AppMessage findMessage(final String isDeleted, final String time, final String pcg) {
         final String _sql = "SELECT * FROM appmessages WHERE  isDeleted=?  AND time = ? AND mPackage = ?";
-        final f_2 _rowStartAndCount = f_2.q(_sql, 3);
+        final RoomSQLiteQuery _rowStartAndCount = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _rowStartAndCount.s(_argIndex, isDeleted);
+        _rowStartAndCount.bindString(_argIndex, isDeleted);
         _argIndex = 2;
         if (time == null) {
-            _rowStartAndCount.r(_argIndex);
+            _rowStartAndCount.bindNull(_argIndex);
         } else {
-            _rowStartAndCount.s(_argIndex, time);
+            _rowStartAndCount.bindString(_argIndex, time);
         }
         _argIndex = 3;
         if (pcg == null) {
-            _rowStartAndCount.r(_argIndex);
+            _rowStartAndCount.bindNull(_argIndex);
         } else {
-            _rowStartAndCount.s(_argIndex, pcg);
+            _rowStartAndCount.bindString(_argIndex, pcg);
         }
-        final Cursor _cursor = this.database.g(_rowStartAndCount);
+        final Cursor _cursor = this.database.query(_rowStartAndCount);
         try {
             // Columns are found by name, so table column order doesn't matter. A missing column
             // throws.
@@ -205,20 +205,19 @@ public final class MessageDaoImpl implements MessageDao {
             // Only the first row is read, even when several match.
             if (_cursor.moveToFirst()) {
                 _result = new AppMessage();
-                // Field mapping mirrors the insert binding: b is id, c mPackage, through m
-                // is_favrate.
-                _result.b = _cursor.getInt(_cursorIndexOfId);
-                _result.c = _cursor.getString(_cursorIndexOfMPackage);
-                _result.d = _cursor.getString(_cursorIndexOfIdMessage);
-                _result.e = _cursor.getString(_cursorIndexOfTicker);
-                _result.f = _cursor.getString(_cursorIndexOfTitle);
-                _result.g = _cursor.getString(_cursorIndexOfText);
-                _result.h = _cursor.getString(_cursorIndexOfTime);
-                _result.i = _cursor.getString(_cursorIndexOfProfileIcon);
-                _result.j = _cursor.getString(_cursorIndexOfIsDeleted);
-                _result.k = _cursor.getString(_cursorIndexOfIsgroup);
-                _result.l = _cursor.getString(_cursorIndexOfInnerTitle);
-                _result.m = _cursor.getString(_cursorIndexOfIsFavrate);
+                // Field mapping mirrors the insert binding: id, mPackage, through is_favrate.
+                _result.id = _cursor.getInt(_cursorIndexOfId);
+                _result.packageName = _cursor.getString(_cursorIndexOfMPackage);
+                _result.messageId = _cursor.getString(_cursorIndexOfIdMessage);
+                _result.ticker = _cursor.getString(_cursorIndexOfTicker);
+                _result.title = _cursor.getString(_cursorIndexOfTitle);
+                _result.text = _cursor.getString(_cursorIndexOfText);
+                _result.time = _cursor.getString(_cursorIndexOfTime);
+                _result.profileIcon = _cursor.getString(_cursorIndexOfProfileIcon);
+                _result.isDeleted = _cursor.getString(_cursorIndexOfIsDeleted);
+                _result.isGroup = _cursor.getString(_cursorIndexOfIsgroup);
+                _result.innerTitle = _cursor.getString(_cursorIndexOfInnerTitle);
+                _result.isFavorite = _cursor.getString(_cursorIndexOfIsFavrate);
             } else {
                 _result = null;
             }
@@ -226,7 +225,7 @@ public final class MessageDaoImpl implements MessageDao {
         } finally {
             // Runs on both the return and the exception path, so the cursor is never left open.
             _cursor.close();
-            _rowStartAndCount.t();
+            _rowStartAndCount.release();
         }
     }
 }

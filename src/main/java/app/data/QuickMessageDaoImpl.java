@@ -2,10 +2,10 @@ package app.data;
 
 import android.database.Cursor;
 
-import b.u.b_2;
-import b.u.d_2;
-import b.u.f_2;
-import b.w.a.f.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,28 +14,28 @@ import java.util.List;
  * Access to the quickmessage table.
  */
 public final class QuickMessageDaoImpl implements QuickMessageDao {
-    public final d_2 database;
+    public final RoomDatabase database;
 
-    public final b_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public QuickMessageDaoImpl(d_2 database) {
+    public QuickMessageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new b_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(e_2 stmt, Object obj) {
+            public void bind(SupportSQLiteStatement stmt, Object obj) {
                 QuickMessage value = (QuickMessage) obj;
                 // An id of 0 becomes NULL through nullif, so new messages get a fresh key. The
                 // text may be NULL.
-                stmt.b.bindLong(1, (long) value.id);
+                stmt.bindLong(1, (long) value.id);
                 if (value.messageText == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, value.messageText);
+                    stmt.bindString(2, value.messageText);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `quickmessage`(`id`,`message_text`) VALUES (nullif(?, 0),?)";
             }
         };
@@ -46,8 +46,8 @@ public final class QuickMessageDaoImpl implements QuickMessageDao {
      */
     public List<QuickMessage> getAll() {
         final String _sql = "SELECT * FROM quickmessage";
-        final f_2 _rowStartAndCount = f_2.q(_sql, 0);
-        final Cursor _cursor = this.database.g(_rowStartAndCount);
+        final RoomSQLiteQuery _rowStartAndCount = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.database.query(_rowStartAndCount);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfMessageText = _cursor.getColumnIndexOrThrow("message_text");
@@ -62,7 +62,7 @@ public final class QuickMessageDaoImpl implements QuickMessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _rowStartAndCount.t();
+            _rowStartAndCount.release();
         }
     }
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 
 import app.util.PathUtils;
 
-import b.u.d_2;
-import b.w.a.f.b_2;
-import b.w.a.f.c_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.velrania.database.AppDatabase;
 
@@ -24,24 +25,23 @@ public class DatabaseProvider {
      */
     public DatabaseProvider(Context context) {
         // Builds the Room database by hand: write-ahead logging unless the device is low on RAM.
-        d_2.c_2 migrations = new d_2.c_2();
-        d_2.b_2 walMode = d_2.b_2.WRITE_AHEAD_LOGGING;
+        RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
+        RoomDatabase.JournalMode walMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
         if (context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor ioExecutor = b.c.a.a.a_2.d;
-        c_2 factory = new c_2();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
         ActivityManager activityManager;
-        b.u.a_2 configuration;
+        DatabaseConfiguration configuration;
         // Without an activity manager the code cannot check RAM, so it falls back to TRUNCATE as
         // it does on low-RAM devices.
-        configuration = new b.u.a_2(context, "restore_chat", factory, migrations, null, false,
+        configuration = new DatabaseConfiguration(context, "restore_chat", factory, migrations, null, false,
                 (activityManager = (ActivityManager) context.getSystemService("activity")) != null
-                && !activityManager.isLowRamDevice() ? walMode : d_2.b_2.TRUNCATE, ioExecutor, false, null);
+                && !activityManager.isLowRamDevice() ? walMode : RoomDatabase.JournalMode.TRUNCATE, ioExecutor, false, null);
         String packageName = AppDatabase.class.getPackage().getName();
         String canonicalName = AppDatabase.class.getCanonicalName();
         boolean empty = packageName.isEmpty();
-        boolean walEnabled = true;
         // Builds the generated class name from the nesting path. For example, AppDatabase in
         // com.velrania.database gives "AppDatabase_Impl", and a nested Outer.Inner would give
         // "Outer_Inner_Impl".
@@ -63,18 +63,8 @@ public class DatabaseProvider {
             throw new RuntimeException(PathUtils.newBuilder("Failed to create an instance of ")
                     .append(AppDatabase.class.getCanonicalName()).toString());
         }
-        d_2 roomDatabase = (d_2) created;
-        b.w.a.c_2 openHelper = roomDatabase.c = roomDatabase.d(configuration);
-        // walEnabled is cleared unless configuration.e equals the write-ahead mode, so the open
-        // helper and field f carry the same value.
-        if (configuration.e != walMode) {
-            walEnabled = false;
-        }
-        ((b_2) openHelper).a.setWriteAheadLoggingEnabled(walEnabled);
-        roomDatabase.g = null;
-        roomDatabase.b = configuration.f;
-        roomDatabase.e = false;
-        roomDatabase.f = walEnabled;
+        RoomDatabase roomDatabase = (RoomDatabase) created;
+        roomDatabase.init(configuration);
         this.database = (AppDatabase) roomDatabase;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrania.activity.MainActivity;
 
-import b.q.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BroadcastClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,7 +16,7 @@ public class BroadcastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setDimAmount(2.0F);
+        activity.hideSearchBar(2.0F);
 
         // The action string must match the receiver's registered filter character for character,
         // spelling included.
@@ -24,6 +24,6 @@ public class BroadcastClickListener implements View.OnClickListener {
 
         broadcastIntent.putExtra("key", "");
 
-        a_2.a(activity).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcastIntent);
     }
 }

@@ -1,11 +1,18 @@
 package app.cleaner.ui;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.velrania.activity.CleanerTabLayoutActivity;
 
 /**
- * Keeps no reference to the activity and overrides nothing.
+ * Keeps no reference to the activity; names the two tabs.
  */
-public class CleanerTabListener implements d.j.a.c.a0.e_2.b_2 {
+public class CleanerTabListener implements TabLayoutMediator.TabConfigurationStrategy {
     public CleanerTabListener(CleanerTabLayoutActivity activity) {
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(position == 0 ? "Received" : "Sent");
     }
 }

@@ -1,7 +1,6 @@
 package app.cleaner.ui;
 
 import android.annotation.SuppressLint;
-import android.database.DataSetObserver;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -9,9 +8,7 @@ import com.velrania.activity.MainActivity;
 
 import app.data.MessageDaoImpl;
 import app.database.DatabaseProvider;
-import b.b0.a.a_2;
-import b.u.g_2;
-import b.w.a.f.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every chat row off the main thread, then refreshes the chat adapter and shows a toast on
@@ -27,28 +24,25 @@ public class DeleteAllChatsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
-        MessageDaoImpl messageDao = (MessageDaoImpl) DatabaseProvider.getInstance(activity).database.messageDao();
+        MessageDaoImpl messageDao = (MessageDaoImpl) DatabaseProvider.getInstance(activity).database.getAppMessageDao();
         // The statement is acquired before the transaction opens and must be handed back on both
         // the success and the failure path.
-        e_2 statement = messageDao.deleteAllStatement.a();
+        SupportSQLiteStatement statement = messageDao.deleteAllStatement.acquire();
         // Run the delete statement inside a transaction
-        messageDao.db.b();
+        messageDao.database.beginTransaction();
         try {
-            statement.h();
-            messageDao.db.h();
+            statement.executeUpdateDelete();
+            messageDao.database.setTransactionSuccessful();
         } catch (Throwable t) {
             // On failure the transaction is ended and the statement returned before rethrowing, so
             // neither is left open.
-            messageDao.db.e();
-            messageDao.deleteAllStatement.d(statement);
+            messageDao.database.endTransaction();
+            messageDao.deleteAllStatement.release(statement);
             throw t;
         }
-        messageDao.db.e();
-        // Give the shared statement back if it is the cached one
-        g_2 deleteAllStatement = messageDao.deleteAllStatement;
-        if (statement == deleteAllStatement.c) {
-            deleteAllStatement.a.set(false);
-        }
+        messageDao.database.endTransaction();
+        // Give the shared statement back
+        messageDao.deleteAllStatement.release(statement);
         return null;
     }
 
@@ -59,16 +53,8 @@ public class DeleteAllChatsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public void onPostExecute(Void aVoid) {
-        a_2 chatAdapter = activity.chatAdapter;
         // Tell the adapter's observers that the data changed
-        synchronized (chatAdapter) {
-            // b_4 may be null when no observer is registered; it is read under the adapter's lock.
-            DataSetObserver observer = chatAdapter.b_4;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        chatAdapter.a.notifyChanged();
+        activity.chatAdapter.notifyDataSetChanged();
         Toast.makeText(activity, "All Chat Deleted", Toast.LENGTH_SHORT).show();
         super.onPostExecute(aVoid);
     }

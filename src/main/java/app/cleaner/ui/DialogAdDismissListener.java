@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.velrania.activity.MainActivity;
 
-import b.b.c.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DialogAdDismissListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogAdDismissListener(MainActivity activity, d_2 dialog) {
+    public DialogAdDismissListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // Any non-null state from adStateHolder, or an ad that has not loaded, skips the ad.
+        // Any non-null saved value from prefs, or an ad that has not loaded, skips the ad.
         // Dismissal always happens.
-        if (activity.adStateHolder.getState() == null && activity.dialogAd != null && activity.dialogAd.isAdLoaded()) {
+        if (activity.prefs.getSavedValue() == null && activity.dialogAd != null && activity.dialogAd.isAdLoaded()) {
             activity.dialogAd.show();
         }
         dialog.dismiss();

@@ -2,15 +2,17 @@ package app.cleaner.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.velrania.activity.SettingActivity;
 
 /**
  * Only closes the dialog; the activity argument is not kept.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    public final b.b.c.d_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(SettingActivity activity, b.b.c.d_2 dialog) {
+    public DismissDialogListener(SettingActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

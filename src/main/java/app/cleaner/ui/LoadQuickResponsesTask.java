@@ -31,7 +31,7 @@ public class LoadQuickResponsesTask extends AsyncTask<Void, Void, List<QuickMess
     public List<QuickMessage> doInBackground(Void... voids) {
         // The result is passed through the responses field rather than the return value, so
         // onPostExecute ignores its argument.
-        responses = ((QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.quickMessageDao()).getAll();
+        responses = ((QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.getQuickMessageDao()).getAll();
         return null;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.velrania.activity.MainActivity;
 
-import b.b.c.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class MainExitClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public MainExitClickListener(MainActivity activity, d_2 dialog) {
+    public MainExitClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

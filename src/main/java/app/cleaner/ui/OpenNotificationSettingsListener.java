@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.velrania.activity.SettingActivity;
 
 /**
@@ -11,9 +13,9 @@ import com.velrania.activity.SettingActivity;
  */
 public class OpenNotificationSettingsListener implements View.OnClickListener {
     public final SettingActivity activity;
-    public final b.b.c.d_2 dialog;
+    public final AlertDialog dialog;
 
-    public OpenNotificationSettingsListener(SettingActivity activity, b.b.c.d_2 dialog) {
+    public OpenNotificationSettingsListener(SettingActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -33,16 +33,16 @@ public class SaveQuickResponseTask extends AsyncTask<Void, Void, List<QuickMessa
         QuickMessage response = new QuickMessage();
         response.messageText = responseText;
 
-        QuickMessageDaoImpl dao = (QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.quickMessageDao();
+        QuickMessageDaoImpl dao = (QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.getQuickMessageDao();
         // insert inside a database transaction
-        dao.database.b();
-        // e() in finally runs even when the insert throws, so the transaction is always ended. h()
-        // is reached only after a successful insert.
+        dao.database.beginTransaction();
+        // endTransaction() in finally runs even when the insert throws, so the transaction is
+        // always ended. setTransactionSuccessful() is reached only after a successful insert.
         try {
-            dao.insertionAdapter.f(response);
-            dao.database.h();
+            dao.insertAdapter.insert(response);
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.e();
+            dao.database.endTransaction();
         }
         return null;
     }

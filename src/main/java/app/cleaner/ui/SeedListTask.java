@@ -8,8 +8,6 @@ import com.velrania.activity.MainActivity;
 import app.data.QuickMessage;
 import app.data.QuickMessageDaoImpl;
 import app.database.DatabaseProvider;
-import b.u.b_2;
-import b.w.a.f.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,7 @@ public class SeedListTask extends AsyncTask<Void, Void, List<QuickMessage>> {
     public List<QuickMessage> doInBackground(Void... voids) {
         // items keeps the rows read before seeding, so it stays empty after an insert. The method
         // always returns null.
-        items = DatabaseProvider.getInstance(activity).database.quickMessageDao().getAll();
+        items = DatabaseProvider.getInstance(activity).database.getQuickMessageDao().getAll();
         if (items.size() == 0) {
             List<QuickMessage> quickMessages = new ArrayList<>();
 
@@ -40,27 +38,18 @@ public class SeedListTask extends AsyncTask<Void, Void, List<QuickMessage>> {
                 quickMessage.messageText = activity.defaultMessages[i];
                 quickMessages.add(quickMessage);
             }
-            QuickMessageDaoImpl quickMessageDao = (QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.quickMessageDao();
+            QuickMessageDaoImpl quickMessageDao = (QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.getQuickMessageDao();
             // Insert the default messages inside a transaction
-            quickMessageDao.db.b();
+            quickMessageDao.database.beginTransaction();
             try {
-                b_2 insertionAdapter = quickMessageDao.insertionAdapter;
-                // One statement is reused for every insert. It is released in the finally even if
-                // an insert throws, and before the transaction ends.
-                e_2 statement = insertionAdapter.a();
-                try {
-                    for (QuickMessage message : quickMessages) {
-                        insertionAdapter.e(statement, message);
-                        statement.c.executeInsert();
-                    }
-                } finally {
-                    insertionAdapter.d(statement);
-                }
+                // One statement is reused for every insert. It is released even if an insert
+                // throws, and before the transaction ends.
+                quickMessageDao.insertAdapter.insert(quickMessages);
                 // Reached only if every insert succeeded. An exception skips it and goes straight
                 // to ending the transaction.
-                quickMessageDao.db.h();
+                quickMessageDao.database.setTransactionSuccessful();
             } finally {
-                quickMessageDao.db.e();
+                quickMessageDao.database.endTransaction();
             }
         }
         return null;

@@ -131,9 +131,9 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
             activity.fileFoundText.setText(fileCount + " total files");
             // A fresh adapter is built on every run rather than notifying the old one, so the list
             // always reflects the items just rebuilt.
-            activity.adapter = new CleanerListAdapter(activity.items, activity, activity);
+            activity.loader = new CleanerListAdapter(activity.items, activity, activity);
 
-            activity.recyclerView.setAdapter(activity.adapter);
+            activity.recyclerView.setAdapter(activity.loader);
 
         } catch (Exception e) {
             // Errors while binding the views are logged and otherwise ignored.

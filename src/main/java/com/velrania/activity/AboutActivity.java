@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,7 +15,7 @@ import chat.recovery.deleted.messages.status.saver.R;
  * Shows the version label. Binding must follow setContentView, because the binder looks up views
  * in the inflated layout.
  */
-public class AboutActivity extends e_2 {
+public class AboutActivity extends AppCompatActivity {
 
     @BindView(R.id.current_version)
     public TextView currentVersion;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -18,8 +18,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.currentVersion = c_2.a(
-        c_2.b(source, R.id.current_version, "field 'currentVersion'"), R.id.current_version, "field 'currentVersion'", TextView.class);
+    target.currentVersion = Utils.castView(
+        Utils.findRequiredView(source, R.id.current_version, "field 'currentVersion'"), R.id.current_version, "field 'currentVersion'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import app.adapter.QuickReplyAdapter;
 import app.media.PrefsStore;
 import app.cleaner.ui.LoadQuickResponsesTask;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.facebook.ads.AdView;
  * Shows the quick-reply list loaded by LoadQuickResponsesTask and acts as the adapter's host and
  * the banner's listener.
  */
-public class AddQuickResponseActivity extends e_2 implements QuickReplyAdapter.QuickReplyHost, AdListener {
+public class AddQuickResponseActivity extends AppCompatActivity implements QuickReplyAdapter.QuickReplyHost, AdListener {
     public static final int DEFAULT_VALUE = 0;
 
     @BindView(R.id.recyclerview)
@@ -46,7 +46,7 @@ public class AddQuickResponseActivity extends e_2 implements QuickReplyAdapter.Q
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_quick_response_activity);
         ButterKnife.bind(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         new LoadQuickResponsesTask(this).execute(new Void[0]);
       sharedPrefs = new PrefsStore(this);
@@ -76,7 +76,7 @@ public class AddQuickResponseActivity extends e_2 implements QuickReplyAdapter.Q
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import app.media.PrefsStore;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.facebook.ads.AdView;
  * Menu of extra features; each entry opens another activity, and a banner is shown while the saved
  * value is null.
  */
-public class AddedFeaturesActivity extends e_2 implements AdListener {
+public class AddedFeaturesActivity extends AppCompatActivity implements AdListener {
 
     public AdView adView;
     @BindView(R.id.progress_bar)
@@ -152,6 +152,6 @@ public class AddedFeaturesActivity extends e_2 implements AdListener {
     }
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -39,66 +39,66 @@ public class AddedFeaturesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.arrow, "field 'arrow' and method 'onViewClicked'");
-    c_2.a(view, R.id.arrow, "field 'arrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.arrow, "field 'arrow' and method 'onViewClicked'");
+    Utils.castView(view, R.id.arrow, "field 'arrow'", ImageView.class);
     arrowView = view;
     // Each listener passes the clicked view on, so onViewClicked has to branch on its id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.msg_unsaved_number, "field 'msgUnsavedNumber' and method 'onViewClicked'");
-    c_2.a(view, R.id.msg_unsaved_number, "field 'msgUnsavedNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.msg_unsaved_number, "field 'msgUnsavedNumber' and method 'onViewClicked'");
+    Utils.castView(view, R.id.msg_unsaved_number, "field 'msgUnsavedNumber'", TextView.class);
     msgUnsavedNumberView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.quick_reply, "field 'quickReply' and method 'onViewClicked'");
-    c_2.a(view, R.id.quick_reply, "field 'quickReply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.quick_reply, "field 'quickReply' and method 'onViewClicked'");
+    Utils.castView(view, R.id.quick_reply, "field 'quickReply'", TextView.class);
     quickReplyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.blank_message, "field 'blankMessage' and method 'onViewClicked'");
-    c_2.a(view, R.id.blank_message, "field 'blankMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.blank_message, "field 'blankMessage' and method 'onViewClicked'");
+    Utils.castView(view, R.id.blank_message, "field 'blankMessage'", TextView.class);
     blankMessageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.search_user, "field 'searchUser' and method 'onViewClicked'");
-    c_2.a(view, R.id.search_user, "field 'searchUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_user, "field 'searchUser' and method 'onViewClicked'");
+    Utils.castView(view, R.id.search_user, "field 'searchUser'", TextView.class);
     searchUserView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.menu_button, "field 'menuButton' and method 'onViewClicked'");
-    c_2.a(view, R.id.menu_button, "field 'menuButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.menu_button, "field 'menuButton' and method 'onViewClicked'");
+    Utils.castView(view, R.id.menu_button, "field 'menuButton'", ImageView.class);
     menuButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // The menu button has no action.
       }
     });
     // The progress bar and content layout must be bound before onCreate hides the content and the
     // delayed runnable toggles both.
-    target.bannerContainer = c_2.a(c_2.b(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
-    target.progressBar = c_2.a(c_2.b(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.linearLayout =  c_2.a(c_2.b(source, R.id.linear_layout, "field 'linearLayout'"), R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+    target.bannerContainer = Utils.castView(Utils.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.linearLayout =  Utils.castView(Utils.findRequiredView(source, R.id.linear_layout, "field 'linearLayout'"), R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.media.PrefsStore;
 import app.cleaner.ui.SetBackgroundRunnable;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.facebook.ads.AdView;
  * Asks for notification access and goes straight to MainActivity once this package appears among
  * the enabled listeners.
  */
-public class AllowNotificationActivity extends e_2 implements AdListener {
+public class AllowNotificationActivity extends AppCompatActivity implements AdListener {
     @BindView(R.id.image_switcher)
     public ImageView imageSwitcher;
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -28,12 +28,12 @@ public class AllowNotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.allow, "field 'allow' and method 'onViewClicked'");
-    c_2.a(view, R.id.allow, "field 'allow'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.allow, "field 'allow' and method 'onViewClicked'");
+    Utils.castView(view, R.id.allow, "field 'allow'", AppCompatButton.class);
     allowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         AllowNotificationActivity activity = target;
         String string = Settings.Secure.getString(activity.getContentResolver(),
             "enabled_notification_listeners");
@@ -47,10 +47,10 @@ public class AllowNotificationActivity_ViewBinding implements Unbinder {
         }
       }
     });
-    target.imageSwitcher = c_2.a(
-        c_2.b(source, R.id.image_switcher, "field 'imageSwitcher'"), R.id.image_switcher, "field 'imageSwitcher'", ImageView.class);
-    target.bannerContainer = c_2.a(
-        c_2.b(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    target.imageSwitcher = Utils.castView(
+        Utils.findRequiredView(source, R.id.image_switcher, "field 'imageSwitcher'"), R.id.image_switcher, "field 'imageSwitcher'", ImageView.class);
+    target.bannerContainer = Utils.castView(
+        Utils.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
   }
 
   @Override

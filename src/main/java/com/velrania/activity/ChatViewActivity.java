@@ -116,7 +116,7 @@ public class ChatViewActivity extends AppCompatActivity {
                 // The title comes from the first message. The cast holds because messages is
                 // filled only from chatList.
                 AppMessage contact = (AppMessage) messages.get(0);
-                contactName = contact.name;
+                contactName = contact.title;
                 name.setText(contactName);
             }
         }
@@ -125,19 +125,19 @@ public class ChatViewActivity extends AppCompatActivity {
 
         // With no messages, no layout manager, adapter or broadcast is set up.
         if (messages != null && messages.size() > 0) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-            layoutManager.D1(true);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            layoutManager.setStackFromEnd(true);
             mRecyclerView.setLayoutManager(layoutManager);
             // This gets the last index, e.g. 20 messages give 19. The non-empty check above keeps
             // it from being -1.
-            mRecyclerView.m0(messages.size() - 1);
+            mRecyclerView.scrollToPosition(messages.size() - 1);
             adapter = new ChatHistoryAdapter(this, messages);
             mRecyclerView.setAdapter(adapter);
 
             // UPDATE_UI is sent only when a conversation was shown. Receivers must listen for this
             // exact action string.
             Intent intent = new Intent("UPDATE_UI");
-            LocalBroadcastManager.getInstance(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

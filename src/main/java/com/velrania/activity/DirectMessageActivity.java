@@ -99,7 +99,7 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
         countryPicker = new c_2();
         Bundle bundle = new Bundle();
         bundle.putString("dialogTitle", "Select Country");
-        countryPicker.a0(bundle);
+        countryPicker.setArguments(bundle);
         countryPicker.l0 = new d_2() {};
     }
 

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -18,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds MainActivity's tabs and viewpager from the source view and wires the close-search and
- * add-apps clicks. a() undoes both.
+ * add-apps clicks. unbind() undoes both.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity target;
@@ -30,35 +29,35 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.tabs = c_2.a(c_2.b(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewpager = c_2.a(c_2.b(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabs = Utils.castView(Utils.findRequiredView(source, R.id.tabs, "field 'tabs'"), R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewpager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'", ViewPager.class);
     View view;
-    view = c_2.b(source, R.id.close_search, "field 'closeSearch' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_search, "field 'closeSearch' and method 'onViewClicked'");
     // Only the view type is checked; the result is not stored
-    c_2.a(view, R.id.close_search, "field 'closeSearch'", ImageView.class);
-    // The view is kept so that a() can remove its click listener later.
+    Utils.castView(view, R.id.close_search, "field 'closeSearch'", ImageView.class);
+    // The view is kept so that unbind() can remove its click listener later.
     closeSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.searchInput.setText("");
         target.hideSearchBar(2.0F);
       }
     });
-    view = c_2.b(source, R.id.add_apps, "field 'fab' and method 'onViewClickedFab'");
+    view = Utils.findRequiredView(source, R.id.add_apps, "field 'fab' and method 'onViewClickedFab'");
     // Only the view type is checked; the result is not stored
-    c_2.a(view, R.id.add_apps, "field 'fab'", TextView.class);
+    Utils.castView(view, R.id.add_apps, "field 'fab'", TextView.class);
     fabView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.startActivity(new Intent(target, AddedFeaturesActivity.class));
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MainActivity target = this.target;
     // A second call throws, because the first call sets target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

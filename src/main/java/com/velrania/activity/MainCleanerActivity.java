@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Shows storage usage on an arc and a list of cleaner entries. Ads are created only while
  * prefs.getSavedValue() is null.
  */
-public class MainCleanerActivity extends e_2 implements CleanerListAdapter.CleanerActivityHost {
+public class MainCleanerActivity extends AppCompatActivity implements CleanerListAdapter.CleanerActivityHost {
   public final String tag = MainCleanerActivity.class.getSimpleName();
 
   public PrefsStore prefs;
@@ -93,9 +93,9 @@ public class MainCleanerActivity extends e_2 implements CleanerListAdapter.Clean
 
     bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
 
-    recyclerView=(ShimmerRecyclerView)findViewById(R.id.recycler_view); recyclerView.s0();
+    recyclerView=(ShimmerRecyclerView)findViewById(R.id.recycler_view); recyclerView.showShimmerAdapter();
     // Orientation 1 is LinearLayoutManager.VERTICAL. The list is not reversed.
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
     recyclerView.setLayoutManager(linearLayoutManager);
 
     StorageSizeTask task=new StorageSizeTask(this);

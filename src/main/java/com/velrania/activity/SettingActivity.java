@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
-import b.t.b.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,30 +33,29 @@ import app.data.Config;
 import app.media.PrefsStore;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Settings screen with three notification checkboxes backed by string prefs and a fixed entry
  * list. It is its own banner ad listener; ads exist only while prefs.getSavedValue() is null.
  */
-public class SettingActivity extends e_2 implements AdListener, SettingsAdapter.SettingsCallback {
+public class SettingActivity extends AppCompatActivity implements AdListener, SettingsAdapter.SettingsCallback {
   public final String tag = SettingActivity.class.getSimpleName();
 
 
-  @BindView
+  @BindView(R.id.recycler_view)
   public RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.chat_notification_checkbox)
   public CheckBox chatNotificationCheckbox;
 
-  @BindView
+  @BindView(R.id.deleted_notification_checkbox)
   public CheckBox deletedNotificationCheckbox;
 
-  @BindView
+  @BindView(R.id.media_notification_checkbox)
   public CheckBox mediaNotificationCheckbox;
 
 
-  @BindView
+  @BindView(R.id.banner_container)
   public LinearLayout bannerContainer;
 
 
@@ -71,17 +70,16 @@ public class SettingActivity extends e_2 implements AdListener, SettingsAdapter.
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.setting_activity);
-    Map bindings = ButterKnife.a;
     // The checkbox, recycler and container fields used below are assigned by
     // SettingActivity_ViewBinding.
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
     prefs=new PrefsStore(this);
 
     Toolbar toolbar=findViewById(R.id.toolbar);
-    A(toolbar);
-    v().m(true);
-    v().n(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
     toolbar.setTitle(getString(R.string.action_settings));
 
     // Each flag is stored as a string. "1" in any case means checked, and any other value means
@@ -104,11 +102,11 @@ public class SettingActivity extends e_2 implements AdListener, SettingsAdapter.
     mediaNotificationCheckbox.setOnCheckedChangeListener(new MediaNotificationSwitchListener(this));
 
     // Orientation 1 is vertical and the list is not reversed.
-    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(1,false);
+    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,1,false);
     recyclerView.setLayoutManager(linearLayoutManager);
 
-    l divideader = new l(recyclerView.getContext(), 1);
-    recyclerView.g(divideader);
+    DividerItemDecoration divideader = new DividerItemDecoration(recyclerView.getContext(), 1);
+    recyclerView.addItemDecoration(divideader);
 
 
     recyclerView.setAdapter(new SettingsAdapter(this,getSetting(),this));
@@ -142,7 +140,7 @@ public class SettingActivity extends e_2 implements AdListener, SettingsAdapter.
   }
 
   @Override
-  public boolean z() {
+  public boolean onSupportNavigateUp() {
     onBackPressed();
 
     return true;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -18,15 +18,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public SettingActivity_ViewBinding(SettingActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.chatNotificationCheckbox = c_2.a(c_2.b(source, R.id.chat_notification_checkbox, "field 'chatNotificationCheckbox'"), R.id.chat_notification_checkbox, "field 'chatNotificationCheckbox'", CheckBox.class);
-    target.deletedNotificationCheckbox = c_2.a(c_2.b(source, R.id.deleted_notification_checkbox, "field 'deletedNotificationCheckbox'"), R.id.deleted_notification_checkbox, "field 'deletedNotificationCheckbox'", CheckBox.class);
-    target.mediaNotificationCheckbox = c_2.a(c_2.b(source, R.id.media_notification_checkbox, "field 'mediaNotificationCheckbox'"), R.id.media_notification_checkbox, "field 'mediaNotificationCheckbox'", CheckBox.class);
-    target.bannerContainer = c_2.a(c_2.b(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.chatNotificationCheckbox = Utils.castView(Utils.findRequiredView(source, R.id.chat_notification_checkbox, "field 'chatNotificationCheckbox'"), R.id.chat_notification_checkbox, "field 'chatNotificationCheckbox'", CheckBox.class);
+    target.deletedNotificationCheckbox = Utils.castView(Utils.findRequiredView(source, R.id.deleted_notification_checkbox, "field 'deletedNotificationCheckbox'"), R.id.deleted_notification_checkbox, "field 'deletedNotificationCheckbox'", CheckBox.class);
+    target.mediaNotificationCheckbox = Utils.castView(Utils.findRequiredView(source, R.id.media_notification_checkbox, "field 'mediaNotificationCheckbox'"), R.id.media_notification_checkbox, "field 'mediaNotificationCheckbox'", CheckBox.class);
+    target.bannerContainer = Utils.castView(Utils.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SettingActivity target = this.target;
     // Unbinding twice throws, because the first call sets target to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

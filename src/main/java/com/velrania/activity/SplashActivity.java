@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,15 +25,14 @@ import app.media.FileUtils;
 import app.media.PrefsStore;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 
 /**
  * Splash screen that leads to WelcomeActivity. With a saved value it goes there after 1.5 s.
  * Otherwise an interstitial is loaded and SplashTimerTask is scheduled for 5 s later.
  */
-public class SplashActivity extends e_2 implements c_2.c_3 {
-  @BindView
+public class SplashActivity extends AppCompatActivity implements c_2.c_3 {
+  @BindView(R.id.text_version)
   public TextView textVersion;
 
   public PrefsStore prefs;
@@ -48,8 +47,7 @@ public class SplashActivity extends e_2 implements c_2.c_3 {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.splash_activity);
-    Map bindings = ButterKnife.a;
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
     prefs = new PrefsStore(this);
 
     billing = new c_2(this, getResources().getString(R.string.license_key), this);
@@ -132,6 +130,7 @@ public class SplashActivity extends e_2 implements c_2.c_3 {
 
   @Override
   public void k(int i, Throwable throwable) {
-    Log.d("Restored Error", throwable.getMessage());
+    // The throwable may be null, so only its string form is logged.
+    Log.d("Restored Error", String.valueOf(throwable));
   }
 }

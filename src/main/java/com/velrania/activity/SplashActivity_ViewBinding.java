@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -23,15 +23,15 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the view types of the icon and name are checked; the results are not stored
-    c_2.a(c_2.b(source, R.id.app_icon, "field 'appIcon'"), R.id.app_icon, "field 'appIcon'", ImageView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.app_icon, "field 'appIcon'"), R.id.app_icon, "field 'appIcon'", ImageView.class);
     // A null target fails here with NullPointerException, before any field is assigned.
     Objects.requireNonNull(target);
-    c_2.a(c_2.b(source, R.id.app_name, "field 'appName'"), R.id.app_name, "field 'appName'", TextView.class);
-    target.textVersion = c_2.a(c_2.b(source, R.id.text_version, "field 'textVersion'"), R.id.text_version, "field 'textVersion'", TextView.class);
+    Utils.castView(Utils.findRequiredView(source, R.id.app_name, "field 'appName'"), R.id.app_name, "field 'appName'", TextView.class);
+    target.textVersion = Utils.castView(Utils.findRequiredView(source, R.id.text_version, "field 'textVersion'"), R.id.text_version, "field 'textVersion'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SplashActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

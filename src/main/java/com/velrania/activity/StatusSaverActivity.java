@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,33 +37,32 @@ import app.media.DividerItemDecoration;
 import app.media.PrefsStore;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Shows current statuses in a horizontal list and saved ones in a two-column grid. Banner and
  * interstitial load only while prefs.getSavedValue() is null.
  */
-public class StatusSaverActivity extends e_2 implements StatusAdapter2.StatusAdapterHost, StatusAdapter.StatusHost,
+public class StatusSaverActivity extends AppCompatActivity implements StatusAdapter2.StatusAdapterHost, StatusAdapter.StatusHost,
   AdListener {
 
   public final String tag = StatusSaverActivity.class.getSimpleName();
 
-  @BindView
+  @BindView(R.id.banner_container)
   public LinearLayout bannerContainer;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   public RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.downloaded_status_recycler_view)
   public RecyclerView downloadedStatusRecyclerView;
 
-  @BindView
+  @BindView(R.id.message_ui_media)
   public RelativeLayout messageUi;
 
-   @BindView
+   @BindView(R.id.recenet_updates)
    public TextView recenetUpdates;
 
-   @BindView
+   @BindView(R.id.downloaded)
    public TextView downloaded;
 
   public PrefsStore prefs;
@@ -84,8 +83,7 @@ public class StatusSaverActivity extends e_2 implements StatusAdapter2.StatusAda
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.chat_status_fragment);
-    Map bindings = ButterKnife.a;
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
   // backButton is not a @BindView field, so it is looked up directly.
   backButton=(ImageView)findViewById(R.id.back);
@@ -104,9 +102,9 @@ public class StatusSaverActivity extends e_2 implements StatusAdapter2.StatusAda
     GridLayoutManager gridLayoutManager=new GridLayoutManager(this,2);
     downloadedStatusRecyclerView.setLayoutManager(gridLayoutManager);
 
-    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(LinearLayoutManager.HORIZONTAL,false);
+    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
     recyclerView.setLayoutManager(linearLayoutManager);
-    recyclerView.g(new DividerItemDecoration(this, 1, 16));
+    recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 16));
 
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.base.text.paths.PathUtils;
+import app.util.PathUtils;
 import app.media.FileUtils;
 import app.media.PrefsStore;
 import app.cleaner.ui.StatusViewerAdListener;
@@ -113,7 +113,7 @@ public class StatusViewerActivity extends AppCompatActivity implements AdListene
                     MediaFileOpener.openFile(new File(filePath), StatusViewerActivity.this, 'i');
                 break;
             case R.id.download_image:
-                String folderPath = PathUtils.buildPath(new StringBuilder(),
+                String folderPath = PathUtils.appendPath(new StringBuilder(),
                         "/WhatsApp/Media/WhatsApp Images");
                 FileUtils.copyFile(new File(filePath), new File(folderPath), true);
                 Toast.makeText(StatusViewerActivity.this, "File Saved in Gallery Image Folder Successfully.", Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import app.base.text.paths.PathUtils;
+import app.util.PathUtils;
 import app.media.FileUtils;
 import app.media.PrefsStore;
 import app.cleaner.ui.VideoViewerAdListener;
@@ -160,7 +160,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
                     MediaFileOpener.openFile(new File(filePath), VideoViewerActivity.this, 'i');
                 break;
             case R.id.download_image:
-                String folderPath = PathUtils.buildPath(new StringBuilder(),
+                String folderPath = PathUtils.appendPath(new StringBuilder(),
                         "/WhatsApp/Media/WhatsApp Video");
                 FileUtils.copyFile(new File(filePath), new File(folderPath), true);
                 Toast.makeText(VideoViewerActivity.this, "Media Saved in SD Card Folder Successfully.", Toast.LENGTH_SHORT).show();

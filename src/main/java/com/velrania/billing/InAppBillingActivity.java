@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Premium purchase screen. It is its own billing callback: purchases come back through h,
  * initialization through b, restore through e and errors through k.
  */
-public class InAppBillingActivity extends e_2 implements c_2.c_3 {
+public class InAppBillingActivity extends AppCompatActivity implements c_2.c_3 {
 
     public TextView premiumButton;
     public TextView noThanksButton;
@@ -49,7 +49,7 @@ public class InAppBillingActivity extends e_2 implements c_2.c_3 {
 
         String permiumProductId = getResources().getString(R.string.product_key);
         if (purchase.b.equals(permiumProductId)) {
-            Log.d("InappBilling", PathUtils.buildTag("onProductPurchased").append(purchase.b).toString());
+            Log.d("InappBilling", PathUtils.newBuilder("onProductPurchased").append(purchase.b).toString());
 
             // Mark the premium purchase as paid.
             purchaseStore.editor.putString(null, "paid");

@@ -1,6 +1,6 @@
 package com.velrania.database;
 
-import b.u.d_2;
+import androidx.room.RoomDatabase;
 
 import app.data.MessageDao;
 import app.data.QuickMessageDao;
@@ -8,7 +8,7 @@ import app.data.QuickMessageDao;
 /**
  * Database that exposes two DAOs. AppDatabase_Impl builds each one lazily, once.
  */
-public abstract class AppDatabase extends d_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract QuickMessageDao getQuickMessageDao();
     public abstract MessageDao getAppMessageDao();
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -14,7 +14,7 @@ public class ChatDeletedFragment_ViewBinding implements Unbinder {
   public ChatDeletedFragment_ViewBinding(ChatDeletedFragment target, View source) {
 
     // The lookup still runs first, so a missing or mistyped view fails here before the throw.
-    RecyclerView recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    RecyclerView recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The fragment has no field for this view, so binding always fails here.
     throw null;
   }
@@ -23,7 +23,7 @@ public class ChatDeletedFragment_ViewBinding implements Unbinder {
    * Always throws, because no target is ever kept to clear.
    */
   @Override
-  public void a() {
+  public void unbind() {
 
     throw new IllegalStateException("Bindings already cleared.");
   }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -20,13 +19,13 @@ public class ChatListFragment_ViewBinding implements Unbinder {
   public ChatListFragment_ViewBinding(ChatListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.a(c_2.b(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.messageUi = c_2.a(c_2.b(source, R.id.message_ui, "field 'messageUi'"), R.id.message_ui, "field 'messageUi'", LinearLayout.class);
-    target.bannerContainer = c_2.a(c_2.b(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.messageUi = Utils.castView(Utils.findRequiredView(source, R.id.message_ui, "field 'messageUi'"), R.id.message_ui, "field 'messageUi'", LinearLayout.class);
+    target.bannerContainer = Utils.castView(Utils.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'"), R.id.banner_container, "field 'bannerContainer'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ChatListFragment target = this.target;
     // The first call nulls target, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

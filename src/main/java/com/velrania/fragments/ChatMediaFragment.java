@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.l.a.e_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,6 +30,8 @@ import app.chatlist.FileModifiedComparator;
 import app.data.ExportedFile;
 import app.media.BackupScanner;
 import app.util.PathUtils;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,9 +68,9 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.chat_media_fragment, container, false);
-        // Must run before loadMediaFiles and the swipe setup, which use the bound views. J
-        // releases the binding.
-        unbinder = ButterKnife.a(this, view);
+        // Must run before loadMediaFiles and the swipe setup, which use the bound views.
+        // onDestroyView releases the binding.
+        unbinder = ButterKnife.bind(this, view);
 
         // deleteButton has no @BindView, so it is looked up by hand.
         deleteButton = view.findViewById(R.id.delete);
@@ -82,16 +84,16 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
             }
         });
 //        Configure the refreshing colors
-        swipeContainer.setColorSchemeColors(u().getColor(android.R.color.holo_red_light),
-                u().getColor(android.R.color.holo_green_light),
-                u().getColor(android.R.color.holo_orange_light),
-                u().getColor(android.R.color.holo_blue_bright));
+        swipeContainer.setColorSchemeColors(getResources().getColor(android.R.color.holo_red_light),
+                getResources().getColor(android.R.color.holo_green_light),
+                getResources().getColor(android.R.color.holo_orange_light),
+                getResources().getColor(android.R.color.holo_blue_bright));
 
         // Both storage permissions are requested together, under code 323, if either one is
         // missing.
-        boolean isReadGranted = b.h.c.a_2.a(h(),
+        boolean isReadGranted = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        boolean isWriteGranted = b.h.c.a_2.a(h(),
+        boolean isWriteGranted = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!isReadGranted || !isWriteGranted) {
             String[] permissions;
@@ -99,22 +101,18 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
             };
-            e_2 activity = h();
-            if (activity instanceof b.h.b.a_2.a_3) {
-                activity.t(323);
-            }
-            activity.requestPermissions(permissions, 323);
+            ActivityCompat.requestPermissions(getActivity(), permissions, 323);
         }
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // Passes the .RestoreBackup folder under the PathUtils base to a_2.a. The list
-                // reloads whether or not that threw.
+                // Deletes the .RestoreBackup folder under the PathUtils base. The list reloads
+                // whether or not that threw.
                 File png = new File(PathUtils.appendPath(new StringBuilder(), "/.RestoreBackup/"));
                 try {
-                    i.a.a.a.a_2.a(png);
+                    FileUtils.deleteDirectory(png);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -127,17 +125,17 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
 
-        D = true;
+        super.onDestroy();
 
     }
 
     @Override
-    public void J() {
-        D = true;
-        // unbinder.a() throws on a second call, so this must run once per onCreateView.
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder.unbind() throws on a second call, so this must run once per onCreateView.
+        unbinder.unbind();
     }
 
     /**
@@ -145,7 +143,7 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
      * left with no player and position -1.
      */
     @Override
-    public void Q() {
+    public void onPause() {
         MediaAdapter2 adapter = mediaAdapter;
         if (adapter != null && adapter.player != null){
             final MediaAdapter2.AudioViewHolder holder = adapter.activeAudioHolder;
@@ -156,18 +154,26 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
             adapter.player = null;
             adapter.playingPosition = -1;
         }
-        D = true;
+        super.onPause();
     }
 
 
     public final void loadMediaFiles() {
         // Three columns. The layout manager and fixed size are set again on every reload.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(h(), 3);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
 
         mediaRecyclerview.setLayoutManager(mLayoutManager);
         mediaRecyclerview.setHasFixedSize(true);
 
-        AsyncTask asyncTask = new AsyncTask() {
+        AsyncTask asyncTask = new FileLoader();
+        asyncTask.execute();
+    }
+
+    /**
+     * The loader of loadMediaFiles: scans BackupScanner.loadDeletedItems in the background and
+     * shows the result.
+     */
+    public class FileLoader extends AsyncTask {
             @Override
             public Object doInBackground(Object[] objects) {
                 try {
@@ -199,7 +205,7 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
                         if (mediaRecyclerview != null)
                             mediaRecyclerview.setVisibility(View.VISIBLE);
 
-                        mediaAdapter = new MediaAdapter2(h(), mediaFiles, ChatMediaFragment.this);
+                        mediaAdapter = new MediaAdapter2(getActivity(), mediaFiles, ChatMediaFragment.this);
                         mediaRecyclerview.setAdapter(mediaAdapter);
                         swipeContainer.setRefreshing(false);
 
@@ -226,8 +232,6 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
                         }
                     }}catch(Exception e){e.printStackTrace();}
             }
-        };
-        asyncTask.execute();
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -18,13 +18,13 @@ public class ChatMediaFragment_ViewBinding implements Unbinder {
   public ChatMediaFragment_ViewBinding(ChatMediaFragment target, View source) {
     this.target = target;
 
-    target.mediaRecyclerview = c_2.a(c_2.b(source, R.id.media_recyclerview, "field 'mediaRecyclerview'"), R.id.media_recyclerview, "field 'mediaRecyclerview'", RecyclerView.class);
-    target.swipeContainer = c_2.a(c_2.b(source, R.id.swipeContainer, "field 'swipeContainer'"), R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
-    target.messageUi = c_2.a(c_2.b(source, R.id.message_ui, "field 'messageUi'"), R.id.message_ui, "field 'messageUi'", RelativeLayout.class);
+    target.mediaRecyclerview = Utils.castView(Utils.findRequiredView(source, R.id.media_recyclerview, "field 'mediaRecyclerview'"), R.id.media_recyclerview, "field 'mediaRecyclerview'", RecyclerView.class);
+    target.swipeContainer = Utils.castView(Utils.findRequiredView(source, R.id.swipeContainer, "field 'swipeContainer'"), R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    target.messageUi = Utils.castView(Utils.findRequiredView(source, R.id.message_ui, "field 'messageUi'"), R.id.message_ui, "field 'messageUi'", RelativeLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ChatMediaFragment target = this.target;
     // target is cleared first, so a second call throws instead of clearing twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
