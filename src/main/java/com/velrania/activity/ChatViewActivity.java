@@ -29,6 +29,7 @@ import app.media.FileUtils;
 import app.media.PrefsStore;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -110,6 +111,8 @@ public class ChatViewActivity extends AppCompatActivity {
         // messages is a separate list holding the same elements, so adding to or removing from the
         // cached list later does not change what the adapter holds.
         messages.addAll(chatList);
+        // A chat's list is newest first; the screen shows it oldest at the top.
+        Collections.reverse(messages);
 
         if (getIntent() != null) {
             if (messages != null && messages.size() > 0) {
