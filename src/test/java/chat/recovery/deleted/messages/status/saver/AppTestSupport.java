@@ -1,0 +1,40 @@
+package chat.recovery.deleted.messages.status.saver;
+
+import app.database.DatabaseProvider;
+
+import org.apache.commons.io.FileUtils;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app builds some storage paths once per class load (app.media.FileUtils) and others on each
+ * call, so every test points external storage at one fixed folder, emptied before the test, and
+ * starts with a fresh database.
+ */
+public final class AppTestSupport {
+    public static final File EXTERNAL = new File("target/test-external").getAbsoluteFile();
+
+    public static File resetStorage() throws IOException {
+        FileUtils.deleteDirectory(EXTERNAL);
+        EXTERNAL.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
+        DatabaseProvider.instance = null;
+        return EXTERNAL;
+    }
+
+    /** Runs the main looper until the app's background work makes the condition true. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+}
