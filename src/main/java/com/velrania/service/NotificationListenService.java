@@ -207,29 +207,30 @@ public class NotificationListenService extends NotificationListenerService {
 
     /**
      * The WhatsApp media folder a message text names ("Photo", "Voice message", ...), or null.
-     * Call notifications ("Missed voice call") name none.
+     * Call notifications ("Missed voice call") name none. The word must open the text (after the
+     * emoji WhatsApp puts before it), so a chat text that mentions a photo is not media.
      */
     public static String mediaFolder(String text) {
-        String lower = text == null ? "" : text.toLowerCase();
+        String lower = text == null ? "" : text.toLowerCase().replaceFirst("^[^\\p{L}]+", "");
         if (lower.contains("call")) {
             return null;
         }
-        if (lower.contains("photo")) {
+        if (lower.startsWith("photo")) {
             return FileUtils.imagesPath;
         }
-        if (lower.contains("video")) {
+        if (lower.startsWith("video")) {
             return FileUtils.videoPath;
         }
-        if (lower.contains("voice")) {
+        if (lower.startsWith("voice")) {
             return FileUtils.voiceNotesPath;
         }
-        if (lower.contains("audio")) {
+        if (lower.startsWith("audio")) {
             return FileUtils.audioPath;
         }
-        if (lower.contains("document")) {
+        if (lower.startsWith("document")) {
             return FileUtils.documentsPath;
         }
-        if (lower.contains("gif")) {
+        if (lower.startsWith("gif")) {
             return FileUtils.gifPath;
         }
         return null;
