@@ -22,7 +22,10 @@ public final class AppTestSupport {
         FileUtils.deleteDirectory(EXTERNAL);
         EXTERNAL.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
-        DatabaseProvider.instance = null;
+        if (DatabaseProvider.instance != null) {
+            DatabaseProvider.instance.database.close();
+            DatabaseProvider.instance = null;
+        }
         return EXTERNAL;
     }
 
