@@ -2,23 +2,25 @@ package chat.recovery.deleted.messages.status.saver;
 
 import app.database.DatabaseProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.apache.commons.io.FileUtils;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
  * The app builds some storage paths once per class load (app.media.FileUtils) and others on each
  * call, so every test points external storage at one fixed folder, emptied before the test, and
- * starts with a fresh database.
+ * starts with a fresh database and ButterKnife's clicks enabled.
  */
 public final class AppTestSupport {
     public static final File EXTERNAL = new File("target/test-external").getAbsoluteFile();
 
-    public static File resetStorage() throws IOException {
+    public static File resetStorage() throws Exception {
         FileUtils.deleteDirectory(EXTERNAL);
         EXTERNAL.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
@@ -26,6 +28,11 @@ public final class AppTestSupport {
             DatabaseProvider.instance.database.close();
             DatabaseProvider.instance = null;
         }
+        // ButterKnife drops clicks until a posted runnable turns them on again; a test that ends
+        // before the looper runs it would leave the next test's clicks dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return EXTERNAL;
     }
 
