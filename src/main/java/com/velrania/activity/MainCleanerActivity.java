@@ -180,11 +180,12 @@ public class MainCleanerActivity extends AppCompatActivity implements CleanerLis
   }
 
   /**
-   * Counts files recursively; directories themselves are not counted. dir must be a listable
-   * directory.
+   * Counts files recursively; directories themselves are not counted. A missing or unlistable
+   * folder counts as 0.
    */
   public static int countFiles(File dir){
     int sz = 0;
+    if (dir.listFiles() == null) return 0;
     for(File x:dir.listFiles()){
       if(x.isDirectory())
         sz+=countFiles(x);
