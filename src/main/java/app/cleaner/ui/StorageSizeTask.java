@@ -35,54 +35,39 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
         try {
             MainCleanerActivity.updateStorageInfo(activity);
             File rootFile = new File(FileUtils.mediaRootPath);
-            // fileCount is taken from mediaRootPath, not from the twelve folders summed below. It
+            // fileCount is taken from mediaRootPath, not from the seven folders summed below. It
             // can therefore differ from the sum of the per-item counts.
             fileCount = MainCleanerActivity.countFiles(rootFile);
 
             String getImagespath = FileUtils.imagesPath;
-            String getSentImagespath = FileUtils.sentImagesPath;
             String getVideopath = FileUtils.videoPath;
-            String getSentvideo = FileUtils.sentVideoPath;
             String getDocuments = FileUtils.documentsPath;
-            String getSentDocuments = FileUtils.sentDocumentsPath;
             String getAudio = FileUtils.audioPath;
-            String getSentAudio = FileUtils.sentAudioPath;
             String getVoiceNotes = FileUtils.voiceNotesPath;
             String getwallpeparPath = FileUtils.wallpaperPath;
             String getgifsDir = FileUtils.gifPath;
-            String getSentgifs = FileUtils.sentGifPath;
 
             // Sizes are added as raw byte longs and formatted once. Formatted strings like the
             // per-category ones below cannot be summed.
             totalSize = Formatter.formatShortFileSize(activity,
                     MainCleanerActivity.getFolderSize(new File(getImagespath)) +
-                            MainCleanerActivity.getFolderSize(new File(getSentImagespath)) +
                             MainCleanerActivity.getFolderSize(new File(getVideopath)) +
-                            MainCleanerActivity.getFolderSize(new File(getSentvideo)) +
                             MainCleanerActivity.getFolderSize(new File(getDocuments)) +
-                            MainCleanerActivity.getFolderSize(new File(getSentDocuments)) +
                             MainCleanerActivity.getFolderSize(new File(getAudio)) +
-                            MainCleanerActivity.getFolderSize(new File(getSentAudio)) +
                             MainCleanerActivity.getFolderSize(new File(getVoiceNotes)) +
                             MainCleanerActivity.getFolderSize(new File(getwallpeparPath)) +
-                            MainCleanerActivity.getFolderSize(new File(getgifsDir)) +
-                            MainCleanerActivity.getFolderSize(new File(getSentgifs)));
+                            MainCleanerActivity.getFolderSize(new File(getgifsDir)));
 
-            // Each category adds a received folder and its sent counterpart. Voice notes and
-            // wallpapers have no sent folder and use a single path.
-            String getImagecount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getImagespath)) +
-                    MainCleanerActivity.getFolderSize(new File(getSentImagespath)));
+            // Each received folder holds its Sent folder, so one path per category takes in the
+            // sent files once.
+            String getImagecount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getImagespath)));
 
             String getDocumentscount = Formatter.formatShortFileSize(activity,
-                    MainCleanerActivity.getFolderSize(new File(getDocuments)) +
+                    MainCleanerActivity.getFolderSize(new File(getDocuments)));
 
-                            MainCleanerActivity.getFolderSize(new File(getSentDocuments)));
+            String getVideoscount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getVideopath)));
 
-            String getVideoscount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getVideopath)) +
-                    MainCleanerActivity.getFolderSize(new File(getSentvideo)));
-
-            String getAudiocount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getAudio)) +
-                    MainCleanerActivity.getFolderSize(new File(getSentAudio)));
+            String getAudiocount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getAudio)));
 
             String getVoicecount = Formatter.formatShortFileSize(activity, MainCleanerActivity.getFolderSize(new File(getVoiceNotes)));
 
@@ -91,29 +76,29 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
                     MainCleanerActivity.getFolderSize(new File(getwallpeparPath)));
 
             String getgifCount = Formatter.formatShortFileSize(activity,
-                    MainCleanerActivity.getFolderSize(new File(getgifsDir)) + MainCleanerActivity.getFolderSize(new File(getSentgifs)));
+                    MainCleanerActivity.getFolderSize(new File(getgifsDir)));
 
 
             // activity.items is cleared and refilled on the background thread. The UI must not
             // read it until onPostExecute binds the new adapter.
             activity.items.clear();
 
-            // Each item stores only the received-folder path, while its size and count also
-            // include the sent folder.
+            // Each item stores only the received-folder path; its size and count take in the Sent
+            // folder inside it.
             activity.items.add(new NotificationItem("Images", getImagecount, getImagespath,
-                    R.drawable.image_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getImagespath)) + MainCleanerActivity.countFiles(new File(getSentImagespath))));
+                    R.drawable.image_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getImagespath))));
 
-            activity.items.add(new NotificationItem("Documents", getDocumentscount, getDocuments, R.drawable.file_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getDocuments)) + MainCleanerActivity.countFiles(new File(getSentDocuments))));
+            activity.items.add(new NotificationItem("Documents", getDocumentscount, getDocuments, R.drawable.file_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getDocuments))));
 
-            activity.items.add(new NotificationItem("Videos", getVideoscount, getVideopath, R.drawable.ic_videocam_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getVideopath)) + MainCleanerActivity.countFiles(new File(getSentvideo))));
+            activity.items.add(new NotificationItem("Videos", getVideoscount, getVideopath, R.drawable.ic_videocam_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getVideopath))));
 
-            activity.items.add(new NotificationItem("Audio files", getAudiocount, getAudio, R.drawable.audio_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getAudio)) + MainCleanerActivity.countFiles(new File(getSentAudio))));
+            activity.items.add(new NotificationItem("Audio files", getAudiocount, getAudio, R.drawable.audio_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getAudio))));
 
             activity.items.add(new NotificationItem("Voice files", getVoicecount, getVoiceNotes, R.drawable.voice_notes, R.color.transparent, MainCleanerActivity.countFiles(new File(getVoiceNotes))));
 
             activity.items.add(new NotificationItem("Wallpapers", getWallpapercount, getwallpeparPath, R.drawable.ic_wallpaper_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getwallpeparPath))));
 
-            activity.items.add(new NotificationItem("GIFs", getgifCount, getgifsDir, R.drawable.gif_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getgifsDir)) + MainCleanerActivity.countFiles(new File(getSentgifs))));
+            activity.items.add(new NotificationItem("GIFs", getgifCount, getgifsDir, R.drawable.gif_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getgifsDir))));
 
 
         } catch (Exception e) {
