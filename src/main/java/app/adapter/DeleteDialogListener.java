@@ -9,6 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import chat.recovery.deleted.messages.status.saver.R;
 
 import app.data.AppMessage;
@@ -92,6 +94,9 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
                         super.onPostExecute((String) result);
                         // Runs on the main thread after the background work ends.
                         adapter.notifyDataSetChanged();
+                        // The chat list loads again, so the chat reopened from it no longer holds
+                        // the deleted message.
+                        LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(new Intent("UPDATE_UI"));
                     }
                 }.execute(new Void[0]);
         }
