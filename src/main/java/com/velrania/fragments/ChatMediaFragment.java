@@ -80,7 +80,7 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
 
             @Override
             public void onRefresh() {
-                // Pulling to refresh does not reload the list.
+                loadMediaFiles();
             }
         });
 //        Configure the refreshing colors
@@ -178,8 +178,9 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
             public Object doInBackground(Object[] objects) {
                 try {
                     // Assigned on the background thread and read in onPostExecute on the main
-                    // thread. If the scan throws, the previous list stays.
-                    mediaFiles = BackupScanner.loadDeletedItems();
+                    // thread. If the scan throws, the previous list stays. A copy, so the shared
+                    // static list is not changed under the adapter on screen.
+                    mediaFiles = new ArrayList<>(BackupScanner.loadDeletedItems());
                     Log.v("List of files", "" + mediaFiles.size());
                     Collections.sort(mediaFiles, new FileModifiedComparator(this));
                     // The final order is the reverse of FileModifiedComparator's.
