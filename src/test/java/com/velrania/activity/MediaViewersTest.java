@@ -1,0 +1,67 @@
+package com.velrania.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import chat.recovery.deleted.messages.status.saver.AppTestSupport;
+import chat.recovery.deleted.messages.status.saver.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaViewersTest {
+    File external, deleted;
+
+    @Before
+    public void setUp() throws Exception {
+        external = AppTestSupport.resetStorage();
+        deleted = new File(external, ".RestoreBackup/Deleted");
+        deleted.mkdirs();
+    }
+
+    /** Opens the viewer on a recovered file, shares it and downloads it. */
+    void shareAndDownload(Class<? extends Activity> viewer, String name, String type, String mime,
+                          String folder) throws Exception {
+        File file = new File(deleted, name);
+        Files.write(file.toPath(), new byte[]{4, 5});
+        new File(external, "WhatsApp/Media/" + folder).mkdirs();
+        Intent start = new Intent().putExtra("path", file.getPath()).putExtra("type", type);
+        Activity activity = Robolectric.buildActivity(viewer, start).setup().get();
+
+        activity.findViewById(R.id.share_image).performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, shared.getAction());
+        assertEquals(mime, shared.getType());
+        assertTrue(shared.getData().toString().endsWith("/.RestoreBackup/Deleted/" + name));
+
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per main-looper turn.
+        activity.findViewById(R.id.download_image).performClick();
+        // Runs ButterKnife's re-enable of clicks, which a later test needs.
+        ShadowLooper.idleMainLooper();
+        File copy = new File(external, "WhatsApp/Media/" + folder + "/" + name);
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void imageViewerSharesAndDownloadsIntoWhatsAppImages() throws Exception {
+        shareAndDownload(StatusViewerActivity.class, "a.jpg", "IMAGE", "image/*", "WhatsApp Images");
+    }
+
+    @Test
+    public void videoViewerSharesAndDownloadsIntoWhatsAppVideo() throws Exception {
+        shareAndDownload(VideoViewerActivity.class, "b.mp4", "VIDEO", "video/*", "WhatsApp Video");
+    }
+}
