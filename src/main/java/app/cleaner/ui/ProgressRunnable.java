@@ -4,7 +4,7 @@ import com.velrania.activity.MainCleanerActivity;
 
 /**
  * Steps progressValue by 0.2 every 5 ms toward totalSize and posts each value to the UI through
- * activity.handler.
+ * activity.handler, then ends.
  */
 public class ProgressRunnable implements Runnable {
     public final MainCleanerActivity activity;
@@ -36,6 +36,10 @@ public class ProgressRunnable implements Runnable {
                     if (activity.progressValue == activity.progress.getMax()) ;
                 }
             });
+            // Once the value has reached totalSize and been posted, nothing more changes.
+            if (this.activity.progressValue == this.activity.totalSize) {
+                break;
+            }
         }
     }
 }

@@ -28,5 +28,7 @@ public class StorageBarUpdater implements Runnable {
         activity.totalSize = 100 - temp;
         ttSIze = activity.totalSize;
         activity.progress.setProgress((int) ttSIze);
+        // totalSize is known now, so the arc can animate up to it and stop there.
+        new Thread(new ProgressRunnable(activity)).start();
     }
 }

@@ -24,7 +24,6 @@ import com.github.lzyzsd.circleprogress.ArcProgress;
 import app.adapter.CleanerListAdapter;
 import app.cleaner.ui.EmptyAdListener;
 import app.cleaner.ui.MainCleanerAdListener;
-import app.cleaner.ui.ProgressRunnable;
 import app.cleaner.ui.StorageBarUpdater;
 import app.cleaner.ui.StorageSizeTask;
 import app.data.NotificationItem;
@@ -223,9 +222,6 @@ public class MainCleanerActivity extends AppCompatActivity implements CleanerLis
       context.progress.setMax(100);
       // progressValue is reset before the new ProgressRunnable thread starts.
       context.progressValue=0;
-
-
-      new Thread(new ProgressRunnable(context)).start();
 
     } catch (Exception ex) {
       ex.printStackTrace();
