@@ -26,6 +26,7 @@ import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 import com.velrania.activity.CleanerTabLayoutActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class DeletedMediaFragmentTest {
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import com.velrania.activity.MainActivity;
 import com.velrania.fragments.ChatListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class MessageDaoTest {
         return texts;
     }
 
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
+    }
+
     @Test
     public void messagesAndQuickRepliesRoundTripThroughTheAppsDaos() throws Exception {
         QuickMessageDaoImpl quick = (QuickMessageDaoImpl) DatabaseProvider.getInstance(context).database.getQuickMessageDao();
@@ -124,8 +130,10 @@ public class MessageDaoTest {
         });
         assertNull(bg(() -> dao.findMessage("0", t(3), WA)));
         assertEquals("bye", bg(() -> dao.findMessage("1", t(3), WA)).text);
+        Object loaded = list[0].chatAdapter;
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("UPDATE_UI"));
-        await(() -> !list[0].messagesByTitle.containsKey("Bob") && list[0].messagesByTitle.size() == 1);
+        await(() -> list[0].chatAdapter != loaded);
+        assertEquals("[Ann]", list[0].messagesByTitle.keySet().toString());
         assertEquals("[bye*, hi]", texts(list[0].messagesByTitle.get("Ann")).toString());
 
         new DeleteAllChatsTask(main).execute();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.resetStorage();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

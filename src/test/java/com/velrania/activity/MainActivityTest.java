@@ -29,6 +29,7 @@ import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 import com.velrania.fragments.ChatListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,11 @@ public class MainActivityTest {
 
     void menu(int id) {
         assertTrue(main.toolbar.getMenu().performIdentifierAction(id, 0));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test
@@ -261,7 +267,9 @@ public class MainActivityTest {
         await(() -> chat.mRecyclerView.getChildCount() == 1);
         assertEquals("bye", text(chat.mRecyclerView, 0, R.id.chat));
         // The chat list loads again, so reopening the chat does not bring the message back.
-        await(() -> chats(main).messagesByTitle.get("Alice").size() == 1);
+        // The map is rebuilt on the loader's thread, so it may not hold the title yet.
+        await(() -> chats(main).messagesByTitle.get("Alice") != null
+                && chats(main).messagesByTitle.get("Alice").size() == 1);
         assertNull(bg(() -> dao().findMessage("0", "1700000001000", "com.whatsapp")));
     }
 }

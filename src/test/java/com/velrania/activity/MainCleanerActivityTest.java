@@ -17,6 +17,7 @@ import app.media.FileUtils;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class MainCleanerActivityTest {
     public static List<String> texts(RecyclerView list, int id) {
         return IntStream.range(0, list.getChildCount())
                 .mapToObj(i -> ((TextView) list.getChildAt(i).findViewById(id)).getText().toString()).collect(Collectors.toList());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

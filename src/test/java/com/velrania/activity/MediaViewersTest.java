@@ -11,6 +11,7 @@ import android.content.Intent;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class MediaViewersTest {
         ShadowLooper.idleMainLooper();
         File copy = new File(external, "WhatsApp/Media/" + folder + "/" + name);
         assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(copy.toPath()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.media.BackupScanner;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class StatusSaverActivityTest {
         list.scrollToPosition(i);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

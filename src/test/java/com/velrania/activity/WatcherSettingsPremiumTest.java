@@ -23,6 +23,7 @@ import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 import com.velrania.billing.InAppBillingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,11 @@ public class WatcherSettingsPremiumTest {
         ShadowLooper.idleMainLooper();
         return main.getSupportFragmentManager().getFragments().stream().filter(f ->
                 f instanceof RoundedWatcherDialog && ((RoundedWatcherDialog) f).getDialog().isShowing()).count();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

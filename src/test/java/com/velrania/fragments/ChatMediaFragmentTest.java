@@ -22,6 +22,7 @@ import com.velrania.activity.MainActivity;
 import com.velrania.activity.StatusViewerActivity;
 import com.velrania.activity.VideoViewerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class ChatMediaFragmentTest {
 
     View card(int position, int id) {
         return fragment.mediaRecyclerview.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

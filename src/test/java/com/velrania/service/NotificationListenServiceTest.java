@@ -35,6 +35,7 @@ import com.velrania.activity.ChatViewActivity;
 import com.velrania.activity.MainActivity;
 import com.velrania.fragments.ChatListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +115,11 @@ public class NotificationListenServiceTest {
     static void photo(String name) throws Exception {
         File file = touch(new File(FileUtils.imagesPath, name), System.currentTimeMillis());
         Files.write(file.toPath(), name.getBytes());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.settle();
     }
 
     @Test

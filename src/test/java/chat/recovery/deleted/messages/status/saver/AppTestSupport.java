@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +35,32 @@ public final class AppTestSupport {
         enabled.setAccessible(true);
         enabled.set(null, true);
         return EXTERNAL;
+    }
+
+    /**
+     * Lets the app's background work (its AsyncTasks, the storage arc's thread) end and its results
+     * land inside the test that started it, so none of it reaches the next test's start.
+     */
+    public static void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 3 && i < 500; i++) {
+            boolean busy = appCodeRunsOffTheMainThread();
+            ShadowLooper.idleMainLooper();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+    }
+
+    static boolean appCodeRunsOffTheMainThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (thread.getKey() != Thread.currentThread()
+                        && (name.startsWith("app.") || name.startsWith("com.velrania."))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the app's background work makes the condition true. */
