@@ -155,12 +155,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.action_delete_chats:
                 // YES deletes every chat; NO may show the dialog ad. Both listeners dismiss.
-                AlertDialog deleteDialog = new AlertDialog.Builder(this)
-                        .setMessage("Are you sure you want to delete all chats?")
-                        .setPositiveButton("YES", null)
-                        .setNegativeButton("NO", null)
-                        .create();
-                deleteDialog.show();
+                AlertDialog deleteDialog = showYesNoDialog("Are you sure you want to delete all chats?");
                 deleteDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DeleteChatClickListener(this, deleteDialog));
                 deleteDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DialogAdDismissListener(this, deleteDialog));
                 return true;
@@ -168,16 +163,24 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void onBackPressed() {
-        // getButton works only after show(). The listeners are View listeners that dismiss the
-        // dialog themselves, so the builder's buttons get none.
-        AlertDialog exitDialog = new AlertDialog.Builder(this)
-                .setMessage("Do you want to exit?")
+    /**
+     * Shows a YES/NO dialog whose buttons have no listener yet. The given listeners are View
+     * listeners that dismiss the dialog themselves; callers set them on getButton, which works only
+     * after show().
+     */
+    public AlertDialog showYesNoDialog(String message) {
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setMessage(message)
                 .setPositiveButton("YES", null)
                 .setNegativeButton("NO", null)
                 .create();
-        exitDialog.show();
+        dialog.show();
+        return dialog;
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog exitDialog = showYesNoDialog("Do you want to exit?");
         exitDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new MainExitClickListener(this, exitDialog));
         exitDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new MainAdDismissListener(this, exitDialog));
     }
