@@ -29,14 +29,15 @@ import java.util.Objects;
 public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
 
     public final ChatListFragment frag;
+    public LinkedHashMap<String, List<AppMessage>> messagesByTitle;
 
     public LoadMessagesTask(ChatListFragment chatListFragment) {
         this.frag = chatListFragment;
     }
 
     /**
-     * Runs off the UI thread. It loads every row for one package and groups it by title into the
-     * map that onPreExecute created.
+     * Runs off the UI thread. It loads every row for one package and groups it by title into this
+     * task's own map, which onPreExecute created.
      */
     @Override
     public List<AppMessage> doInBackground(Void... voidArr) {
@@ -103,10 +104,10 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
                 AppMessage appMessage = this.frag.messages.get(size - 1);
                 // A missing title creates its group, and null is a valid key too. Example: times
                 // 1, 2, 3 with titles A, B, A give keys A then B, and A holds [3, 1].
-                if (!this.frag.messagesByTitle.containsKey(appMessage.title)) {
-                    this.frag.messagesByTitle.put(appMessage.title, new ArrayList());
+                if (!this.messagesByTitle.containsKey(appMessage.title)) {
+                    this.messagesByTitle.put(appMessage.title, new ArrayList());
                 }
-                this.frag.messagesByTitle.get(appMessage.title).add(appMessage);
+                this.messagesByTitle.get(appMessage.title).add(appMessage);
                 size--;
             }
         }
@@ -118,6 +119,7 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
         super.onPostExecute(messages);
         ChatListFragment fragment = this.frag;
         Objects.requireNonNull(fragment);
+        fragment.messagesByTitle = this.messagesByTitle;
         try {
             if (fragment.messagesByTitle == null || fragment.messages == null) {
                 return;
@@ -138,6 +140,8 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
                     messageUi.setVisibility(View.GONE);
                 }
             } else {
+                fragment.chatAdapter = null;
+                fragment.recyclerView.setAdapter(null);
                 LinearLayout messageUi = fragment.messageUi;
                 if (messageUi != null) {
                     messageUi.setVisibility(View.VISIBLE);
@@ -151,9 +155,9 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
 
     @Override
     public void onPreExecute() {
-        // A fresh map on the UI thread before each load keeps repeated loads from appending to
-        // earlier groups.
-        this.frag.messagesByTitle = new LinkedHashMap<>();
+        // Each load groups into its own map, so overlapping loads never append to each other's
+        // groups; onPostExecute hands it to the fragment.
+        this.messagesByTitle = new LinkedHashMap<>();
         super.onPreExecute();
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chatlist.LoadMessagesTask;
 import app.data.AppMessage;
 import app.data.MessageDaoImpl;
 import app.database.DatabaseProvider;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
@@ -130,6 +133,36 @@ public class MainActivityTest {
         await(() -> rows().getChildCount() == 3);
         assertEquals("Carol", text(rows(), 0, R.id.name));
         assertEquals(2, chats(main).messagesByTitle.get("Alice").size());
+    }
+
+    @Test
+    public void overlappingReloadsShowEachMessageOnce() throws Exception {
+        startMain();
+        // A burst of "UPDATE_UI": every load's onPreExecute runs before the first one's background.
+        List<LoadMessagesTask> loads = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            loads.add(new LoadMessagesTask(chats(main)));
+            loads.get(i).onPreExecute();
+        }
+        for (LoadMessagesTask load : loads) {
+            load.onPostExecute(bg(() -> load.doInBackground()));
+        }
+        idle();
+        assertEquals(2, rows().getChildCount());
+        assertEquals(2, openChat(0).mRecyclerView.getChildCount());
+    }
+
+    @Test
+    public void deletingTheLastMessageLeavesNoChatRow() throws Exception {
+        startMain();
+        pick(openChat(1), 0, 2); // Bob's only message
+        await(() -> rows().getChildCount() == 1);
+        ChatViewActivity alice = openChat(0);
+        pick(alice, 0, 2);
+        await(() -> alice.mRecyclerView.getChildCount() == 1);
+        pick(alice, 0, 2);
+        await(() -> chats(main).messageUi.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows().getChildCount());
     }
 
     @Test
