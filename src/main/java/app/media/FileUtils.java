@@ -53,10 +53,12 @@ public class FileUtils {
     }
 
     /**
-     * Copies src into destinationFolder under the same name, replacing any file already there.
-     * Errors are printed, not thrown, so callers cannot tell whether the copy succeeded.
+     * Copies src into destinationFolder under the same name, replacing any file already there;
+     * a missing folder is made first. Errors are printed, not thrown, so callers cannot tell
+     * whether the copy succeeded.
      */
     public static void copyFile(File src, File destinationFolder, boolean isMoving) {
+        destinationFolder.mkdirs();
         File destination = new File(destinationFolder, src.getName());
         FileChannel in = null;
         FileChannel out = null;

@@ -117,7 +117,7 @@ public class NotificationListenService extends NotificationListenerService {
                 return;
             }
             messageDao.markDeleted("1", message.time, message.packageName);
-            boolean isMedia = backupMedia(original.text, "1");
+            boolean isMedia = backupMedia(original.text, "1", message.time);
             if ("1".equals(prefs.getString(isMedia ? "media_notification" : "deleted_notification", null))) {
                 notificationHelper.showNotification(this, original.title + " deleted a message", original.text);
             }
@@ -131,7 +131,7 @@ public class NotificationListenService extends NotificationListenerService {
 
         message.profileIcon = saveProfileImage(message.title, icon);
         messageDao.insertAdapter.insert(message);
-        backupMedia(message.text, "0");
+        backupMedia(message.text, "0", message.time);
 
         if ("1".equals(prefs.getString("chat_notification", null))) {
             notificationHelper.showNotification(this, message.title, message.text);
@@ -150,15 +150,19 @@ public class NotificationListenService extends NotificationListenerService {
     }
 
     /**
-     * For a media message, FileUtils.restoreFile(newest file of its folder, type): "0" backs it up,
-     * "1" copies that backup to the Deleted folder. Returns whether the text names media.
+     * For a media message, FileUtils.restoreFile(file, type): "0" backs up the newest file of its
+     * folder and remembers it under the message's time, "1" copies the backup remembered for that
+     * time to the Deleted folder. Returns whether the text names media.
      */
-    public boolean backupMedia(String text, String type) {
+    public boolean backupMedia(String text, String type, String time) {
         String folder = mediaFolder(text);
-        File file = folder == null ? null : newestFile(folder);
+        SharedPreferences backups = new PrefsStore(this).prefs;
+        String backedUp = backups.getString("backup_" + time, null);
+        File file = folder == null ? null : "0".equals(type) ? newestFile(folder) : backedUp == null ? null : new File(backedUp);
         if (file != null) {
             try {
                 FileUtils.restoreFile(file, type);
+                backups.edit().putString("backup_" + time, file.getName()).commit();
             } catch (IOException e) {
                 e.printStackTrace();
             }

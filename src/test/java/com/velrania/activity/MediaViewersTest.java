@@ -33,12 +33,11 @@ public class MediaViewersTest {
         deleted.mkdirs();
     }
 
-    /** Opens the viewer on a recovered file, shares it and downloads it. */
+    /** Opens the viewer on a recovered file, shares it and downloads it into a folder not made yet. */
     void shareAndDownload(Class<? extends Activity> viewer, String name, String type, String mime,
                           String folder) throws Exception {
         File file = new File(deleted, name);
         Files.write(file.toPath(), new byte[]{4, 5});
-        new File(external, "WhatsApp/Media/" + folder).mkdirs();
         Intent start = new Intent().putExtra("path", file.getPath()).putExtra("type", type);
         Activity activity = Robolectric.buildActivity(viewer, start).setup().get();
 

@@ -143,10 +143,16 @@ public class NotificationListenServiceTest {
         photo("IMG-1.jpg");
         post(1, "Bob", "\uD83D\uDCF7 Photo", 3000);
         assertEquals("IMG-1.jpg", new String(Files.readAllBytes(new File(external, ".RestoreBackup/IMG-1.jpg").toPath())));
+        photo("IMG-2.jpg");
+        new File(FileUtils.imagesPath, "IMG-2.jpg").setLastModified(System.currentTimeMillis() + 60000);
+        post(2, "Family", "\uD83D\uDCF7 Photo", 4000); // a newer photo, backed up too
+        assertTrue(new File(external, ".RestoreBackup/IMG-2.jpg").exists());
         assertFalse(new File(external, ".RestoreBackup/Deleted/IMG-1.jpg").exists());
 
+        // Bob's deletion restores the photo backed up for his message, not the folder's newest.
         post(1, "Bob", DELETED, 3000);
         assertEquals("IMG-1.jpg", new String(Files.readAllBytes(new File(external, ".RestoreBackup/Deleted/IMG-1.jpg").toPath())));
+        assertFalse(new File(external, ".RestoreBackup/Deleted/IMG-2.jpg").exists());
         assertEquals(List.of("Bob deleted a message: \uD83D\uDCF7 Photo"), announced);
     }
 
