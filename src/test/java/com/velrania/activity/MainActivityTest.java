@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
@@ -223,7 +224,11 @@ public class MainActivityTest {
         await(() -> chats(main).messageUi != null && chats(main).messageUi.getVisibility() == View.VISIBLE);
         assertEquals(0, rows().getChildCount());
         assertEquals("All Chat Deleted", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, (int) bg(() -> dao().database.query("SELECT * FROM appmessages", null).getCount()));
+        assertEquals(0, (int) bg(() -> {
+            try (Cursor rows = dao().database.query("SELECT * FROM appmessages", null)) {
+                return rows.getCount();
+            }
+        }));
     }
 
     static String quickReplies() throws Exception {
