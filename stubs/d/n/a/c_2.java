@@ -1,36 +1,61 @@
 // Stand-in for the country picker library's dialog, under the shortened name the app uses: a
-// DialogFragment titled from its "dialogTitle" argument that lists the countries by name.
+// DialogFragment titled from its "dialogTitle" argument that lists the countries by name with the
+// dial code that libphonenumber gives each, and hands a tapped one to its listener.
 package d.n.a;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 import java.text.Collator;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 public class c_2 extends DialogFragment {
 
-    /** The listener the app sets; it has no method to call. */
+    /** The listener the app sets; it gets the tapped country. */
     public d_2 l0;
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] codes = Locale.getISOCountries();
-        String[] names = new String[codes.length];
-        for (int i = 0; i < codes.length; i++) {
-            names[i] = new Locale("", codes[i]).getDisplayCountry();
+        PhoneNumberUtil phoneNumbers = PhoneNumberUtil.createInstance(requireContext());
+        // Each entry is the name, the ISO code and the dial code.
+        final List<String[]> countries = new ArrayList<>();
+        for (String code : phoneNumbers.getSupportedRegions()) {
+            countries.add(new String[]{new Locale("", code).getDisplayCountry(), code, "+" + phoneNumbers.getCountryCodeForRegion(code)});
         }
-        Arrays.sort(names, Collator.getInstance());
+        final Collator collator = Collator.getInstance();
+        Collections.sort(countries, new Comparator<String[]>() {
+            @Override
+            public int compare(String[] first, String[] second) {
+                return collator.compare(first[0], second[0]);
+            }
+        });
+        String[] items = new String[countries.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = countries.get(i)[0] + " (" + countries.get(i)[2] + ")";
+        }
         Bundle arguments = getArguments();
         return new AlertDialog.Builder(requireContext())
                 .setTitle(arguments == null ? null : arguments.getString("dialogTitle"))
-                .setItems(names, null)
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String[] country = countries.get(which);
+                        l0.a(country[0], country[1], country[2]);
+                        dismiss();
+                    }
+                })
                 .create();
     }
 }

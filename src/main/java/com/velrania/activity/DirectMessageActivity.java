@@ -100,7 +100,13 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
         Bundle bundle = new Bundle();
         bundle.putString("dialogTitle", "Select Country");
         countryPicker.setArguments(bundle);
-        countryPicker.l0 = new d_2() {};
+        countryPicker.l0 = new d_2() {
+            @Override
+            public void a(String name, String code, String dialCode) {
+                countryCodeDigits = dialCode.substring(1);
+                countryCode.setText(dialCode);
+            }
+        };
     }
 
     public final void loadBannerAd() {

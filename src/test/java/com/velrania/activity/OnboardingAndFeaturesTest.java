@@ -154,9 +154,21 @@ public class OnboardingAndFeaturesTest {
         assertEquals("com.whatsapp https://api.whatsapp.com/send?phone=15551234&text=hi+there",
                 open.getPackage() + " " + open.getDataString());
 
-        click(direct.countryCode);
-        assertTrue(direct.countryPicker.getDialog().isShowing());
-        assertSame(direct.countryPicker, direct.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER"));
+        direct.numberEdit.setText("15123456789");
+        String[][] picks = {{"Germany (+49)", "+49 4915123456789"}, {"India (+91)", "+91 9115123456789"}};
+        for (String[] pick : picks) {
+            click(direct.countryCode);
+            ListView countries = ((AlertDialog) direct.countryPicker.getDialog()).getListView();
+            for (int i = 0; i < countries.getCount(); i++) {
+                if (pick[0].equals(countries.getItemAtPosition(i))) {
+                    shadowOf(countries).performItemClick(i);
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            assertNull(direct.getSupportFragmentManager().findFragmentByTag("COUNTRY_PICKER"));
+            click(direct.findViewById(R.id.send));
+            assertEquals(pick[1], direct.countryCode.getText() + " " + started(direct).getData().getQueryParameter("phone"));
+        }
     }
 
     @Test
