@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK's AdView: no network; loadAd never calls back
-// (an error callback would make the screens reload banners forever); an empty view.
+// (there is no network to answer or fail); an empty view.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -18,9 +18,12 @@ public class ChatParentFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String charString = constraint.toString();
+        // This runs on the filter's worker thread, so the list the adapter shows is left alone
+        // here and replaced in publishResults, on the main thread.
+        List<String> filteredTitles;
         // Empty text restores the full titles list, the same object rather than a copy.
         if (charString.isEmpty()) {
-            adapter.filteredTitles = adapter.titles;
+            filteredTitles = adapter.titles;
         } else {
             List<String> filteredList = new ArrayList<>();
             for (String title: adapter.titles) {
@@ -31,11 +34,11 @@ public class ChatParentFilter extends Filter {
                 }
             }
 
-            adapter.filteredTitles = filteredList;
+            filteredTitles = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredTitles;
+        filterResults.values = filteredTitles;
         return filterResults;
     }
 

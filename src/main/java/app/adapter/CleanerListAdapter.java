@@ -85,6 +85,10 @@ public class CleanerListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(view -> {
                 if (listener != null) {
                     int position = getAdapterPosition();
+                    // A row that is being removed has no position, and nothing to open.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String path = items.get(getAdapterPosition()).sender;
                     String title = items.get(getAdapterPosition()).title;
                     // The listener must be a MainCleanerActivity. This cast sits outside the try,

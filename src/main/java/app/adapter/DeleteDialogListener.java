@@ -72,8 +72,10 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
         } else if (which == 2) {
 
                 // The database delete runs off the main thread; the item leaves the list only if
-                // deleteById returns without throwing.
+                // deleteById returns without throwing, and on the main thread that draws the list.
                 new AsyncTask() {
+                    boolean deleted;
+
                     @Override
                     public Object doInBackground(Object[] args) {
                         try {
@@ -81,7 +83,7 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
                                     (AppMessage) adapter.items.get(position);
                             MessageDao messageDao = DatabaseProvider.getInstance(adapter.context).database.getAppMessageDao();
                             ((MessageDaoImpl) messageDao).deleteById(message.id);
-                            adapter.items.remove(position);
+                            deleted = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -93,6 +95,9 @@ public class DeleteDialogListener implements DialogInterface.OnClickListener {
                         // The result is always null here, so the cast cannot fail.
                         super.onPostExecute((String) result);
                         // Runs on the main thread after the background work ends.
+                        if (deleted) {
+                            adapter.items.remove(position);
+                        }
                         adapter.notifyDataSetChanged();
                         // The chat list loads again, so the chat reopened from it no longer holds
                         // the deleted message.

@@ -70,6 +70,11 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
     public NoboButton sizeButton;
     public NoboButton selectAllButton;
     public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
     public LinearLayout bannerContainer;
     public View rootView;
     public PrefsStore adManager;
@@ -288,9 +293,10 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
         // The banner is only created while the stored value is null; otherwise adView is left as
         // it was.
         if (adManager.getSavedValue() == null) {
-            // A retry from onError comes through here, so the current banner is destroyed before a
-            // new one replaces it in adView.
+            // A retry from onError comes through here, so the current banner leaves its container
+            // and is destroyed before a new one replaces it in adView.
             if (adView != null) {
+                bannerContainer.removeView(adView);
                 adView.destroy();
                 adView = null;
             }
@@ -316,8 +322,8 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only errors from the current banner trigger a retry; an error from a banner already
-        // replaced is ignored. Each retry builds a new PrefsStore and a new AdView.
-        if (ad == adView) {
+        // replaced is ignored. Each retry builds a new PrefsStore and a new AdView, three at most.
+        if (ad == adView && bannerRetries++ < 3) {
             loadBannerAd();
         }
     }

@@ -82,14 +82,18 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
         premiumManager = new PrefsStore(getContext());
 
         if (premiumManager.getSavedValue() == null) {
+            // Fields outlive the view, so ads from an earlier view creation are destroyed first
+            // and only one of each is in use at a time.
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+                interstitialAd = null;
+            }
             if (getActivity()!=null){
                 interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.watcher_intersitial_ads));
                 InterstitialAdListener interstitialAdListener = new InterstitialListener(this);
                 interstitialAd.setAdListener(interstitialAdListener);
                 interstitialAd.loadAd();
             }
-            // Fields outlive the view, so a banner from an earlier view creation is destroyed
-            // first and only one AdView is in use at a time.
             if (bannerAd != null) {
                 bannerAd.destroy();
                 bannerAd = null;
@@ -275,7 +279,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
 
     /**
      * Always rereads preferences and builds a new adapter. A null or empty list shows emptyView
-     * instead.
+     * instead, with no adapter.
      */
     public final void refreshList() {
         messages = loadKeys();
@@ -286,6 +290,8 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
 
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            // The shown adapter's list may have been emptied under it, so it leaves with its rows.
+            recyclerView.setAdapter(null);
         }
     }
 }

@@ -84,7 +84,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         .getLayoutParams();
 
                 int left = child.getRight() + params.rightMargin;
-                int right = left + divider.getIntrinsicHeight();
+                int right = left + divider.getIntrinsicWidth();
 
                 // Horizontal lists apply the inset at both top and bottom.
                 divider.setBounds(left, top + dpToPx(dividerSize), right, bottom - dpToPx(dividerSize));

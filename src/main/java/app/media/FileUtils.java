@@ -54,8 +54,8 @@ public class FileUtils {
 
     /**
      * Copies src into destinationFolder under the same name, replacing any file already there;
-     * a missing folder is made first. Errors are printed, not thrown, so callers cannot tell
-     * whether the copy succeeded.
+     * a missing folder is made first. isMoving deletes src once it is copied. Errors are printed,
+     * not thrown, and take away the empty or partial destination file.
      */
     public static void copyFile(File src, File destinationFolder, boolean isMoving) {
         destinationFolder.mkdirs();
@@ -63,21 +63,23 @@ public class FileUtils {
         FileChannel in = null;
         FileChannel out = null;
         try {
-            // The output opens first, so a missing source still leaves an empty destination file
-            // behind.
+            // The output opens first, so a missing source opens an empty destination file, which
+            // the catch below deletes.
             out = new FileOutputStream(destination).getChannel();
             in = new FileInputStream(src).getChannel();
             in.transferTo(0, in.size(), out);
 
             // Closing again in finally has no effect, since closing a closed channel does nothing.
             in.close();
-            if(!isMoving){
+            if(isMoving){
                 src.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            destination.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            destination.delete();
         } finally {
             if (in != null) {
                 try {

@@ -70,6 +70,13 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            // A cancelled gesture, such as one a scrolling parent takes over, snaps the view back.
+            case MotionEvent.ACTION_CANCEL: {
+                tracking = false;
+                consumed = false;
+                animateSwipe(0, 100, false, null);
+                break;
+            }
             case MotionEvent.ACTION_MOVE: {
                 // Moves that arrive without a preceding down in this listener are ignored.
                 if (!tracking)

@@ -14,9 +14,14 @@ import app.swipe.DefaultSwipeListener;
  */
 public class TouchSwipeButton extends AppCompatButton {
 
+    /** The constructor that inflating a layout calls; the button style is the theme's. */
+    public TouchSwipeButton(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, androidx.appcompat.R.attr.buttonStyle);
+    }
+
     public TouchSwipeButton(Context context, AttributeSet attributeSet, int style) {
-        // The attributes passed in are not forwarded, so XML attributes do not reach the button.
-        super(context, null, style);
+        // The layout's attributes reach the button, which then centres and bolds its text.
+        super(context, attributeSet, style);
         setupButton();
     }
 

@@ -58,6 +58,18 @@ public class ChatAdaptersTest {
     }
 
     @Test
+    public void searchReplacesTheShownTitlesOnlyWhenItsResultIsPublished() {
+        List<String> titles = new ArrayList<>(Arrays.asList("Alice", "Bob"));
+        ChatParentAdapter adapter = new ChatParentAdapter(activity, new LinkedHashMap<>(), titles, null);
+        ChatParentFilter filter = new ChatParentFilter(adapter);
+        // performFiltering runs on the filter's worker thread while the list is drawn from titles.
+        var results = filter.performFiltering("AL");
+        assertEquals(titles, adapter.filteredTitles);
+        filter.publishResults("AL", results);
+        assertEquals(Arrays.asList("Alice"), adapter.filteredTitles);
+    }
+
+    @Test
     public void onlyADeletedMessageIsRedAlsoInARecycledRow() {
         ChatHistoryAdapter adapter = new ChatHistoryAdapter(null, new ArrayList<>(Arrays.asList(
                 message("gone", "1700000001000", "1"), message("kept", "1700000002000", "0"))));

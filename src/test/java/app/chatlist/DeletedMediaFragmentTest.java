@@ -167,5 +167,6 @@ public class DeletedMediaFragmentTest {
                 + "WhatsApp%20Documents/c.txt", view.getData().toString());
         assertEquals("text/plain", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(4, AppTestSupport.failBanner(page, () -> page.adView));
     }
 }

@@ -13,16 +13,18 @@ import app.data.NotificationItem;
 import app.media.FileUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
- * Sums folder sizes and file counts per media category off the main thread and refills
- * activity.items. It then binds a new adapter on the UI thread.
+ * Sums folder sizes and file counts per media category off the main thread into items. On the UI
+ * thread it then refills activity.items from them and binds a new adapter.
  */
 @SuppressLint("StaticFieldLeak")
 public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
     public final MainCleanerActivity activity;
     public String totalSize;
     public int fileCount;
+    public final ArrayList<NotificationItem> items = new ArrayList<>();
 
     public StorageSizeTask(MainCleanerActivity activity) {
         this.activity = activity;
@@ -31,7 +33,7 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
         // If any step throws, the remaining steps are skipped silently. totalSize then stays null,
-        // and items keeps only the entries already added.
+        // and items holds only the entries already added.
         try {
             MainCleanerActivity.updateStorageInfo(activity);
             File rootFile = new File(FileUtils.mediaRootPath);
@@ -79,26 +81,24 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
                     MainCleanerActivity.getFolderSize(new File(getgifsDir)));
 
 
-            // activity.items is cleared and refilled on the background thread. The UI must not
-            // read it until onPostExecute binds the new adapter.
-            activity.items.clear();
-
+            // items is this task's own list; activity.items, which the shown adapter reads, is
+            // refilled from it only in onPostExecute, on the UI thread.
             // Each item stores only the received-folder path; its size and count take in the Sent
             // folder inside it.
-            activity.items.add(new NotificationItem("Images", getImagecount, getImagespath,
+            items.add(new NotificationItem("Images", getImagecount, getImagespath,
                     R.drawable.image_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getImagespath))));
 
-            activity.items.add(new NotificationItem("Documents", getDocumentscount, getDocuments, R.drawable.file_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getDocuments))));
+            items.add(new NotificationItem("Documents", getDocumentscount, getDocuments, R.drawable.file_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getDocuments))));
 
-            activity.items.add(new NotificationItem("Videos", getVideoscount, getVideopath, R.drawable.ic_videocam_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getVideopath))));
+            items.add(new NotificationItem("Videos", getVideoscount, getVideopath, R.drawable.ic_videocam_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getVideopath))));
 
-            activity.items.add(new NotificationItem("Audio files", getAudiocount, getAudio, R.drawable.audio_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getAudio))));
+            items.add(new NotificationItem("Audio files", getAudiocount, getAudio, R.drawable.audio_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getAudio))));
 
-            activity.items.add(new NotificationItem("Voice files", getVoicecount, getVoiceNotes, R.drawable.voice_notes, R.color.transparent, MainCleanerActivity.countFiles(new File(getVoiceNotes))));
+            items.add(new NotificationItem("Voice files", getVoicecount, getVoiceNotes, R.drawable.voice_notes, R.color.transparent, MainCleanerActivity.countFiles(new File(getVoiceNotes))));
 
-            activity.items.add(new NotificationItem("Wallpapers", getWallpapercount, getwallpeparPath, R.drawable.ic_wallpaper_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getwallpeparPath))));
+            items.add(new NotificationItem("Wallpapers", getWallpapercount, getwallpeparPath, R.drawable.ic_wallpaper_black_24dp, R.color.transparent, MainCleanerActivity.countFiles(new File(getwallpeparPath))));
 
-            activity.items.add(new NotificationItem("GIFs", getgifCount, getgifsDir, R.drawable.gif_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getgifsDir))));
+            items.add(new NotificationItem("GIFs", getgifCount, getgifsDir, R.drawable.gif_drawable, R.color.transparent, MainCleanerActivity.countFiles(new File(getgifsDir))));
 
 
         } catch (Exception e) {
@@ -114,6 +114,8 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
         try {
             activity.totalStorageText.setText(totalSize + "");
             activity.fileFoundText.setText(fileCount + " total files");
+            activity.items.clear();
+            activity.items.addAll(items);
             // A fresh adapter is built on every run rather than notifying the old one, so the list
             // always reflects the items just rebuilt.
             activity.loader = new CleanerListAdapter(activity.items, activity, activity);

@@ -37,6 +37,11 @@ public class AddQuickResponseActivity extends AppCompatActivity implements Quick
     @BindView(R.id.banner_container)
     public LinearLayout bannerContainer;
    public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
 
     public PrefsStore sharedPrefs;
 
@@ -60,11 +65,12 @@ public class AddQuickResponseActivity extends AppCompatActivity implements Quick
     }
 
   /**
-   * Destroys any previous banner before building a new one, so adView holds at most one live ad;
-   * each call adds the new AdView to bannerContainer.
+   * Takes any previous banner out of bannerContainer and destroys it before building a new one, so
+   * adView holds at most one live ad; each call adds the new AdView to bannerContainer.
    */
   public final void loadBannerAd() {
     if(adView != null){
+      bannerContainer.removeView(adView);
       adView.destroy();
       adView = null;
     }
@@ -91,7 +97,7 @@ public class AddQuickResponseActivity extends AppCompatActivity implements Quick
   @Override public void onError(Ad ad, AdError adError) {
     // Only the current banner's error triggers a reload, and only while the saved value is still
     // null; errors from a replaced ad are ignored.
-    if ((ad == adView) && (sharedPrefs.getSavedValue() == null)) {
+    if ((ad == adView) && (bannerRetries++ < 3) && (sharedPrefs.getSavedValue() == null)) {
 
       loadBannerAd();
     }

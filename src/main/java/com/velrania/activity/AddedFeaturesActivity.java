@@ -31,6 +31,11 @@ import com.facebook.ads.AdView;
 public class AddedFeaturesActivity extends AppCompatActivity implements AdListener {
 
     public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
     @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
     @BindView(R.id.linear_layout)
@@ -69,11 +74,12 @@ public class AddedFeaturesActivity extends AppCompatActivity implements AdListen
     }
 
     /**
-     * Destroys any previous banner before building a new one; each call adds the new AdView to
-     * bannerContainer.
+     * Takes any previous banner out of bannerContainer and destroys it before building a new one;
+     * each call adds the new AdView to bannerContainer.
      */
     public final void loadBannerAd() {
         if (adView != null) {
+            bannerContainer.removeView(adView);
             adView.destroy();
             adView = null;
         }
@@ -129,7 +135,7 @@ public class AddedFeaturesActivity extends AppCompatActivity implements AdListen
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if ((ad == adView) && (sharedPrefs.getSavedValue() == null)) {
+        if ((ad == adView) && (bannerRetries++ < 3) && (sharedPrefs.getSavedValue() == null)) {
 
             loadBannerAd();
         }

@@ -3,6 +3,7 @@ package com.velrania.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 import android.widget.ImageView;
@@ -35,6 +36,11 @@ public class AllowNotificationActivity extends AppCompatActivity implements AdLi
     @BindView(R.id.banner_container)
     public LinearLayout bannerContainer;
     public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
 
     public PrefsStore sharedPrefs;
 
@@ -66,13 +72,15 @@ public class AllowNotificationActivity extends AppCompatActivity implements AdLi
         }
         Handler handler = new Handler();
         Runnable runnable = new SetBackgroundRunnable(this);
-        handler.postAtTime(runnable, System.currentTimeMillis() + 1200L);
+        // The handler's clock is SystemClock.uptimeMillis, so the time is taken from it.
+        handler.postAtTime(runnable, SystemClock.uptimeMillis() + 1200L);
         handler.postDelayed(runnable, 1200L);
 
     }
 
     public final void loadBannerAd() {
         if (adView != null) {
+            bannerContainer.removeView(adView);
             adView.destroy();
             adView = null;
         }
@@ -123,7 +131,7 @@ public class AllowNotificationActivity extends AppCompatActivity implements AdLi
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if ((ad == adView) && (sharedPrefs.getSavedValue() == null)) {
+        if ((ad == adView) && (bannerRetries++ < 3) && (sharedPrefs.getSavedValue() == null)) {
 
             loadBannerAd();
         }

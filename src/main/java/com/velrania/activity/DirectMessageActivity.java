@@ -50,6 +50,11 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
 
     public c_2 countryPicker;
     public AdView bannerAdView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
     public InterstitialAd interstitialAd;
     public PrefsStore adHelper;
 
@@ -83,8 +88,9 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
             @Override
             public void run() {
                 // The saved value is read again when the delay ends, so this check sees the value
-                // at that moment, not at creation.
-                if (adHelper.getSavedValue() == null) {
+                // at that moment, not at creation. A screen already destroyed makes no ad, since
+                // onDestroy has passed and would not destroy it.
+                if (!isDestroyed() && adHelper.getSavedValue() == null) {
                     interstitialAd = new InterstitialAd(DirectMessageActivity.this, getResources().getString(R.string.direct_message_back_intersitial_ads));
                     interstitialAd.setAdListener(new DirectMessageAdListener(DirectMessageActivity.this));
                     interstitialAd.loadAd();
@@ -110,8 +116,10 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
     }
 
     public final void loadBannerAd() {
-        // The previous banner is destroyed before a new one replaces the field.
+        // The previous banner leaves its container and is destroyed before a new one replaces the
+        // field.
         if (bannerAdView != null) {
+            bannerContainer.removeView(bannerAdView);
             bannerAdView.destroy();
             bannerAdView = null;
         }
@@ -136,9 +144,9 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Only banner errors retry. Each failure builds and loads a new banner at once, with no
-        // limit or delay.
-        if (ad == bannerAdView) {
+        // Only banner errors retry. Each failure builds and loads a new banner at once, three
+        // times at most.
+        if (ad == bannerAdView && bannerRetries++ < 3) {
             loadBannerAd();
         }
     }

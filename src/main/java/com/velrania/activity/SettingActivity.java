@@ -60,6 +60,11 @@ public class SettingActivity extends AppCompatActivity implements AdListener, Se
 
 
   public AdView bannerAd;
+  /**
+   * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+   * not asked without end.
+   */
+  public int bannerRetries;
   public InterstitialAd interstitialAd;
 
 
@@ -122,10 +127,12 @@ public class SettingActivity extends AppCompatActivity implements AdListener, Se
 
 
   /**
-   * Destroys the current banner before creating and loading a new one.
+   * Takes the current banner out of its container and destroys it before creating and loading a
+   * new one.
    */
   public final void loadBannerAd() {
     if (bannerAd != null) {
+      bannerContainer.removeView(bannerAd);
       bannerAd.destroy();
       bannerAd = null;
     }
@@ -168,7 +175,7 @@ public class SettingActivity extends AppCompatActivity implements AdListener, Se
   public void onError(Ad ad, AdError adError) {
     // Compared by identity with the current banner, so an error from a banner that has already
     // been replaced is ignored. A reload happens only while there is no saved value.
-    if (ad == bannerAd) {
+    if (ad == bannerAd && bannerRetries++ < 3) {
       if (prefs.getSavedValue() == null) {
         loadBannerAd();
       }

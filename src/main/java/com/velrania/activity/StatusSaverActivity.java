@@ -77,6 +77,11 @@ public class StatusSaverActivity extends AppCompatActivity implements StatusAdap
 
 
   public AdView bannerAd;
+  /**
+   * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+   * not asked without end.
+   */
+  public int bannerRetries;
   public InterstitialAd interstitialAd;
 
   @Override
@@ -122,6 +127,7 @@ public class StatusSaverActivity extends AppCompatActivity implements StatusAdap
 
   public final void loadBannerAd() {
     if (bannerAd != null) {
+      bannerContainer.removeView(bannerAd);
       bannerAd.destroy();
       bannerAd = null;
     }
@@ -195,7 +201,7 @@ public class StatusSaverActivity extends AppCompatActivity implements StatusAdap
   public void onError(Ad ad, AdError adError) {
     // Only errors from the current banner lead to a reload, and only while there is no saved
     // value.
-    if (ad == bannerAd) {
+    if (ad == bannerAd && bannerRetries++ < 3) {
       if (prefs.getSavedValue() == null) {
         loadBannerAd();
       }

@@ -43,6 +43,11 @@ public class StatusViewerActivity extends AppCompatActivity implements AdListene
     @BindView(R.id.banner_container)
     public LinearLayout bannerContainer;
     public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
     public PrefsStore adPrefs;
     public PhotoView photoView;
     public final String tag = ChatViewActivity.class.getSimpleName();
@@ -103,6 +108,11 @@ public class StatusViewerActivity extends AppCompatActivity implements AdListene
 
     @OnClick({R.id.share_image, R.id.download_image})
     public void onViewClicked(View view) {
+        // Opened without a path or type, the screen has no file to share or save.
+        if (filePath == null || mediaType == null) {
+            Toast.makeText(this, getString(R.string.imageviewer_error), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Share passes 'v' when the type is "VIDEO" in any letter case, and 'i' for any other
         // type. Download copies the file into the folder built below.
         switch (view.getId()) {
@@ -115,18 +125,19 @@ public class StatusViewerActivity extends AppCompatActivity implements AdListene
             case R.id.download_image:
                 String folderPath = PathUtils.appendPath(new StringBuilder(),
                         "/WhatsApp/Media/WhatsApp Images");
-                FileUtils.copyFile(new File(filePath), new File(folderPath), true);
+                FileUtils.copyFile(new File(filePath), new File(folderPath), false);
                 Toast.makeText(StatusViewerActivity.this, "File Saved in Gallery Image Folder Successfully.", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
 
     /**
-     * Destroys any earlier banner before creating a new one. onError calls this again after each
-     * failed banner load.
+     * Takes any earlier banner out of its container and destroys it before creating a new one.
+     * onError calls this again after a failed banner load, three times at most.
      */
     public final void loadBannerAd() {
         if (adView != null) {
+            bannerContainer.removeView(adView);
             adView.destroy();
             adView = null;
         }
@@ -166,7 +177,7 @@ public class StatusViewerActivity extends AppCompatActivity implements AdListene
     public void onError(Ad ad, AdError adError) {
         // Errors from a banner that has since been replaced no longer match adView and are
         // ignored.
-        if (ad == adView) {
+        if (ad == adView && bannerRetries++ < 3) {
             if (adPrefs.getSavedValue() == null) {
                 loadBannerAd();
             }

@@ -44,6 +44,11 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
     @BindView(R.id.banner_container)
     public LinearLayout bannerContainer;
     public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
     public PrefsStore adPrefs;
     public VideoView videoView;
     public MediaController mediaController;
@@ -150,6 +155,11 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
 
     @OnClick({R.id.share_image, R.id.download_image})
     public void onViewClicked(View view) {
+        // Opened without a path or type, the screen has no file to share or save.
+        if (filePath == null || mediaType == null) {
+            Toast.makeText(this, getString(R.string.imageviewer_error), Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (view.getId()) {
             case R.id.share_image:
                 // Share passes 'v' for a "VIDEO" type in any letter case, and 'i' for anything
@@ -162,7 +172,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
             case R.id.download_image:
                 String folderPath = PathUtils.appendPath(new StringBuilder(),
                         "/WhatsApp/Media/WhatsApp Video");
-                FileUtils.copyFile(new File(filePath), new File(folderPath), true);
+                FileUtils.copyFile(new File(filePath), new File(folderPath), false);
                 Toast.makeText(VideoViewerActivity.this, "Media Saved in SD Card Folder Successfully.", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -180,6 +190,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
 
     public final void loadBannerAd() {
         if (adView != null) {
+            bannerContainer.removeView(adView);
             adView.destroy();
             adView = null;
         }
@@ -238,7 +249,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only the current banner is retried. Errors from a replaced banner are ignored.
-        if (ad == adView) {
+        if (ad == adView && bannerRetries++ < 3) {
             if (adPrefs.getSavedValue() == null) {
                 loadBannerAd();
             }

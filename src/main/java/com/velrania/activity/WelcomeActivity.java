@@ -51,6 +51,11 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
     @BindView(R.id.banner_container)
     public LinearLayout bannerContainer;
     public AdView adView;
+    /**
+     * Banner loads retried after an error; they stop at three, so a network that keeps failing is
+     * not asked without end.
+     */
+    public int bannerRetries;
     public PrefsStore adPrefs;
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
@@ -202,6 +207,7 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
 
     public final void loadBannerAd() {
         if (adView != null) {
+            bannerContainer.removeView(adView);
             adView.destroy();
             adView = null;
         }
@@ -269,7 +275,7 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only the current banner is retried. Errors from a replaced one are ignored.
-        if (ad == adView) {
+        if (ad == adView && bannerRetries++ < 3) {
             if (adPrefs.getSavedValue() == null) {
                 loadBannerAd();
             }

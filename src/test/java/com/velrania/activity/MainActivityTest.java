@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ChatHistoryAdapter;
 import app.chatlist.LoadMessagesTask;
 import app.data.AppMessage;
 import app.data.MessageDaoImpl;
@@ -301,7 +302,14 @@ public class MainActivityTest {
         pick(chat, 1, 1);
         assertEquals("bye", chat.getSystemService(ClipboardManager.class).getText().toString());
         assertEquals("Copied..", ShadowToast.getTextOfLatestToast());
-        pick(chat, 0, 2);
+        // The row leaves the list that the screen draws only on the main thread, after the delete.
+        chat.mRecyclerView.getChildAt(0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        for (int i = 0; i < 500 && (AppTestSupport.appCodeRunsOffTheMainThread()
+                || bg(() -> dao().findMessage("0", "1700000001000", "com.whatsapp")) != null); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, ((ChatHistoryAdapter) chat.mRecyclerView.getAdapter()).items.size());
         await(() -> chat.mRecyclerView.getChildCount() == 1);
         assertEquals("bye", text(chat.mRecyclerView, 0, R.id.chat));
         // The chat list loads again, so reopening the chat does not bring the message back.

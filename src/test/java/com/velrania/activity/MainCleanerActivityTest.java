@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatlist.DeletedMediaFragment;
+import app.cleaner.ui.StorageSizeTask;
 import app.media.FileUtils;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -107,7 +109,8 @@ public class MainCleanerActivityTest {
 
     @Test
     public void listsTheSevenCategoriesWithTheirFileCountsAndSizes() throws Exception {
-        RecyclerView list = openCleaner().recyclerView; // no video, wallpaper or Sent gif folder
+        MainCleanerActivity cleaner = openCleaner();
+        RecyclerView list = cleaner.recyclerView; // no video, wallpaper or Sent gif folder
 
         assertEquals(asList("Images", "Documents", "Videos", "Audio files", "Voice files", "Wallpapers", "GIFs"),
                 texts(list, R.id.file_name));
@@ -115,6 +118,14 @@ public class MainCleanerActivityTest {
                 texts(list, R.id.files_count));
         assertEquals(asList("Total Size: 4.0 kB", "Total Size: 500 B", "Total Size: 0 B", "Total Size: 1.0 kB",
                 "Total Size: 200 B", "Total Size: 0 B", "Total Size: 100 B"), texts(list, R.id.size));
+
+        // A second count fills its own list; the one the shown adapter reads changes on the UI thread.
+        List<Object> shown = new ArrayList<>(cleaner.items);
+        StorageSizeTask again = new StorageSizeTask(cleaner);
+        again.doInBackground();
+        assertEquals(shown, cleaner.items);
+        again.onPostExecute(null);
+        assertEquals(again.items, cleaner.items);
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.velrania.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import app.media.FileUtils;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 
@@ -18,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewersTest {
@@ -34,12 +39,12 @@ public class MediaViewersTest {
     }
 
     /** Opens the viewer on a recovered file, shares it and downloads it into a folder not made yet. */
-    void shareAndDownload(Class<? extends Activity> viewer, String name, String type, String mime,
-                          String folder) throws Exception {
+    <T extends Activity> T shareAndDownload(Class<T> viewer, String name, String type, String mime,
+                                            String folder) throws Exception {
         File file = new File(deleted, name);
         Files.write(file.toPath(), new byte[]{4, 5});
         Intent start = new Intent().putExtra("path", file.getPath()).putExtra("type", type);
-        Activity activity = Robolectric.buildActivity(viewer, start).setup().get();
+        T activity = Robolectric.buildActivity(viewer, start).setup().get();
 
         activity.findViewById(R.id.share_image).performClick();
         Intent shared = shadowOf(activity).getNextStartedActivity();
@@ -53,6 +58,8 @@ public class MediaViewersTest {
         ShadowLooper.idleMainLooper();
         File copy = new File(external, "WhatsApp/Media/" + folder + "/" + name);
         assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(copy.toPath()));
+        assertTrue(file.exists());
+        return activity;
     }
 
     @After
@@ -62,11 +69,37 @@ public class MediaViewersTest {
 
     @Test
     public void imageViewerSharesAndDownloadsIntoWhatsAppImages() throws Exception {
-        shareAndDownload(StatusViewerActivity.class, "a.jpg", "IMAGE", "image/*", "WhatsApp Images");
+        StatusViewerActivity viewer = shareAndDownload(StatusViewerActivity.class, "a.jpg", "IMAGE", "image/*", "WhatsApp Images");
+        assertEquals(4, AppTestSupport.failBanner(viewer, () -> viewer.adView));
     }
 
     @Test
     public void videoViewerSharesAndDownloadsIntoWhatsAppVideo() throws Exception {
-        shareAndDownload(VideoViewerActivity.class, "b.mp4", "VIDEO", "video/*", "WhatsApp Video");
+        VideoViewerActivity viewer = shareAndDownload(VideoViewerActivity.class, "b.mp4", "VIDEO", "video/*", "WhatsApp Video");
+        assertEquals(4, AppTestSupport.failBanner(viewer, () -> viewer.adView));
+    }
+
+    @Test
+    public void aViewerOpenedWithoutAFileSharesAndSavesNothing() {
+        for (Class<? extends Activity> viewer : Arrays.asList(StatusViewerActivity.class, VideoViewerActivity.class)) {
+            Activity activity = Robolectric.buildActivity(viewer).setup().get();
+            activity.findViewById(R.id.share_image).performClick();
+            ShadowLooper.idleMainLooper();
+            activity.findViewById(R.id.download_image).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals(activity.getString(R.string.imageviewer_error), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aCopyKeepsItsSourceAndAMoveTakesIt() throws Exception {
+        File file = new File(deleted, "c.jpg");
+        Files.write(file.toPath(), new byte[]{6});
+        FileUtils.copyFile(file, new File(external, "Copied"), false);
+        assertTrue(file.exists() && new File(external, "Copied/c.jpg").exists());
+        FileUtils.copyFile(file, new File(external, "Moved"), true);
+        assertFalse(file.exists());
+        assertTrue(new File(external, "Moved/c.jpg").exists());
     }
 }

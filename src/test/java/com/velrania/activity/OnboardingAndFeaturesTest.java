@@ -74,6 +74,9 @@ public class OnboardingAndFeaturesTest {
     @Test
     public void allowOpensListenerSettingsThenSetsSwitchesAndOpensMain() {
         AllowNotificationActivity allow = Robolectric.buildActivity(AllowNotificationActivity.class).setup().get();
+        // The picture is swapped 1.2 s after the start, and nothing is left queued for later.
+        shadowOf(allow.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(allow.getMainLooper()).getLastScheduledTaskTime().getSeconds() < 60);
         click(allow.findViewById(R.id.allow));
         ShadowActivity.IntentForResult settings = shadowOf(allow).getNextStartedActivityForResult();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", settings.intent.getAction());
@@ -105,6 +108,7 @@ public class OnboardingAndFeaturesTest {
         assertEquals("android.intent.action.SEND text/plain com.whatsapp", sent.getAction() + " " + sent.getType() + " " + sent.getPackage());
         assertEquals("", sent.getStringExtra(Intent.EXTRA_TEXT).replace("\u200E", ""));
         assertTrue(empty.isFinishing());
+        assertEquals(4, AppTestSupport.failBanner(features, () -> features.adView));
     }
 
     @Test
@@ -127,6 +131,7 @@ public class OnboardingAndFeaturesTest {
         Intent send = started(quick).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("android.intent.action.SEND com.whatsapp On my way",
                 send.getAction() + " " + send.getPackage() + " " + send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(4, AppTestSupport.failBanner(quick, () -> quick.adView));
     }
 
     // The send links resolve only when an activity of WhatsApp handles them.
@@ -169,6 +174,7 @@ public class OnboardingAndFeaturesTest {
             click(direct.findViewById(R.id.send));
             assertEquals(pick[1], direct.countryCode.getText() + " " + started(direct).getData().getQueryParameter("phone"));
         }
+        assertEquals(4, AppTestSupport.failBanner(direct, () -> direct.bannerAdView));
     }
 
     @Test

@@ -79,6 +79,8 @@ public class StatusSaverActivityTest {
         card(activity, "s2.mp4", R.id.saveORdelete).performClick();
         assertTrue(new File(restore, "s2.mp4").exists());
         await(() -> activity.downloadedStatusRecyclerView.getAdapter().getItemCount() == 2);
+        // A banner that keeps failing is reloaded three times, each in the place of the last.
+        assertEquals(4, AppTestSupport.failBanner(activity, () -> activity.bannerAd));
     }
 
     @Test

@@ -1,8 +1,14 @@
 package chat.recovery.deleted.messages.status.saver;
 
+import android.view.ViewGroup;
+
 import app.database.DatabaseProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -10,8 +16,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * The app builds some storage paths once per class load (app.media.FileUtils) and others on each
@@ -50,7 +59,7 @@ public final class AppTestSupport {
         }
     }
 
-    static boolean appCodeRunsOffTheMainThread() {
+    public static boolean appCodeRunsOffTheMainThread() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
@@ -61,6 +70,26 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Fails the screen's banner ten times over, as a network with no fill would, and returns how
+     * many banners the screen made; only the newest may be left in the banner's container.
+     */
+    public static int failBanner(AdListener screen, Supplier<AdView> banner) {
+        ViewGroup container = (ViewGroup) banner.get().getParent();
+        Set<AdView> made = new HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            made.add(banner.get());
+            screen.onError(banner.get(), new AdError("No fill"));
+        }
+        made.add(banner.get());
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof AdView && container.getChildAt(i) != banner.get()) {
+                throw new AssertionError("a replaced banner is still shown");
+            }
+        }
+        return made.size();
     }
 
     /** Runs the main looper until the app's background work makes the condition true. */
