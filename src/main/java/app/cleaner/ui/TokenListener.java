@@ -2,16 +2,17 @@ package app.cleaner.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
+
 /**
  * Shared stateless instance that logs a new token value.
  */
-public final class TokenListener implements d.j.a.b.i.e_2 {
+public final class TokenListener implements OnSuccessListener<InstanceIdResult> {
     public static final TokenListener INSTANCE = new TokenListener();
 
     @Override
-    public final void d(Object object) {
-        // The incoming object must be of this type, otherwise the cast throws.
-        d.j.b.r.o result = (d.j.b.r.o) object;
-        Log.e("newToken", result.a());
+    public final void onSuccess(InstanceIdResult result) {
+        Log.e("newToken", result.getToken());
     }
 }

@@ -21,11 +21,11 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.mukesh.countrypicker.CountryPicker;
+import com.mukesh.countrypicker.CountryPickerListener;
 
 import app.cleaner.ui.DirectMessageAdListener;
 import app.media.PrefsStore;
-import d.n.a.c_2;
-import d.n.a.d_2;
 
 /**
  * Opens a chat with a typed number. The activity is its own AdListener so that a banner error can
@@ -48,7 +48,7 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
     public String countryCodeDigits;
     public String message;
 
-    public c_2 countryPicker;
+    public CountryPicker countryPicker;
     public AdView bannerAdView;
     /**
      * Banner loads retried after an error; they stop at three, so a network that keeps failing is
@@ -102,17 +102,17 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
         // to these digits.
         countryCodeDigits = "1";
 
-        countryPicker = new c_2();
+        countryPicker = new CountryPicker();
         Bundle bundle = new Bundle();
         bundle.putString("dialogTitle", "Select Country");
         countryPicker.setArguments(bundle);
-        countryPicker.l0 = new d_2() {
+        countryPicker.setListener(new CountryPickerListener() {
             @Override
-            public void a(String name, String code, String dialCode) {
+            public void onSelectCountry(String name, String code, String dialCode) {
                 countryCodeDigits = dialCode.substring(1);
                 countryCode.setText(dialCode);
             }
-        };
+        });
     }
 
     public final void loadBannerAd() {

@@ -1,7 +1,7 @@
-// Stand-in for the country picker library's dialog, under the shortened name the app uses: a
-// DialogFragment titled from its "dialogTitle" argument that lists the countries by name with the
-// dial code that libphonenumber gives each, and hands a tapped one to its listener.
-package d.n.a;
+// Stand-in for the country picker library's dialog: a DialogFragment titled from its "dialogTitle"
+// argument that lists the countries by name with the dial code that libphonenumber gives each, and
+// hands a tapped one to its listener.
+package com.mukesh.countrypicker;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,10 +20,14 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-public class c_2 extends DialogFragment {
+public class CountryPicker extends DialogFragment {
 
     /** The listener the app sets; it gets the tapped country. */
-    public d_2 l0;
+    private CountryPickerListener listener;
+
+    public void setListener(CountryPickerListener listener) {
+        this.listener = listener;
+    }
 
     @NonNull
     @Override
@@ -52,7 +56,7 @@ public class c_2 extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String[] country = countries.get(which);
-                        l0.a(country[0], country[1], country[2]);
+                        listener.onSelectCountry(country[0], country[1], country[2]);
                         dismiss();
                     }
                 })
