@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Status files in cards, each with a preview, a play badge for videos and a button wired to
- * StatusDeleteListener.
+ * StatusSaveListener.
  */
 public class StatusAdapter
         extends RecyclerView.Adapter {
@@ -58,7 +58,7 @@ public class StatusAdapter
 
         // Listeners are replaced on each bind so they carry the position this holder now shows.
         viewHolder.imageView.setOnClickListener(new StatusItemClickListener(this, position));
-        viewHolder.saveButton.setOnClickListener(new StatusDeleteListener(this, position));
+        viewHolder.saveButton.setOnClickListener(new StatusSaveListener(this, position));
     }
 
     @Override

@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.velrania.activity.StatusSaverActivity;
 
+import app.files.StatusSaver;
 import app.media.BackupScanner;
 
 import java.io.IOException;
 
 /**
- * Passes the item's file to d.f.a.h_2.a, rescans the saved folder, then reloads through the
- * StatusSaverActivity host.
+ * Passes the item's file to StatusSaver.saveStatus, rescans the saved folder, then reloads through
+ * the StatusSaverActivity host.
  */
-public class StatusDeleteListener implements View.OnClickListener {
+public class StatusSaveListener implements View.OnClickListener {
     public final StatusAdapter adapter;
     public final int position;
 
-    public StatusDeleteListener(StatusAdapter adapter, int position) {
+    public StatusSaveListener(StatusAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -24,7 +25,7 @@ public class StatusDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            d.f.a.h_2.a(adapter.items.get(position).file);
+            StatusSaver.saveStatus(adapter.items.get(position).file);
             BackupScanner.loadRestoredItems();
             ((StatusSaverActivity) adapter.host).loadDownloadedStatuses();
 

@@ -1,5 +1,5 @@
 // Saves a status into the Restore folder, where BackupScanner.loadRestoredItems reads saved statuses.
-package d.f.a;
+package app.files;
 
 import android.os.Environment;
 
@@ -8,13 +8,13 @@ import org.apache.commons.io.FileUtils;
 import java.io.File;
 import java.io.IOException;
 
-public class h_2 {
+public class StatusSaver {
 
     /**
      * Copies the file under its own name into <external storage>/Restore, creating the folder if
      * needed. A file of the same name there is replaced.
      */
-    public static void a(File file) throws IOException {
+    public static void saveStatus(File file) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), "Restore");
         dir.mkdirs();
         FileUtils.copyFileToDirectory(file, dir);
