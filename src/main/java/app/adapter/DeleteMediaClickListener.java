@@ -12,9 +12,9 @@ import app.media.BackupScanner;
 public class DeleteMediaClickListener implements View.OnClickListener {
 
         public final int position;
-        public final StatusAdapter2 adapter;
+        public final DownloadedStatusAdapter adapter;
 
-        public DeleteMediaClickListener(StatusAdapter2 adapter, int position) {
+        public DeleteMediaClickListener(DownloadedStatusAdapter adapter, int position) {
             this.position = position;
             this.adapter = adapter;
         }

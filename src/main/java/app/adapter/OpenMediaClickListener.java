@@ -9,9 +9,9 @@ import com.velrania.activity.VideoViewerActivity;
 public class OpenMediaClickListener implements View.OnClickListener {
 
         public final int position;
-        public final StatusAdapter2 adapter;
+        public final DownloadedStatusAdapter adapter;
 
-        public OpenMediaClickListener(StatusAdapter2 adapter, int position) {
+        public OpenMediaClickListener(DownloadedStatusAdapter adapter, int position) {
             this.position = position;
             this.adapter = adapter;
         }

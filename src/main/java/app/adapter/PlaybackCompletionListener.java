@@ -3,9 +3,9 @@ package app.adapter;
 import android.media.MediaPlayer;
 
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-        public final MediaAdapter2 adapter;
+        public final ChatMediaAdapter adapter;
 
-        public PlaybackCompletionListener(MediaAdapter2 adapter) {
+        public PlaybackCompletionListener(ChatMediaAdapter adapter) {
             this.adapter = adapter;
         }
 

@@ -7,9 +7,9 @@ import app.files.share.MediaFileOpener;
 public class ShareMediaClickListener implements View.OnClickListener {
 
     public final int position;
-    public final StatusAdapter2 adapter;
+    public final DownloadedStatusAdapter adapter;
 
-    public ShareMediaClickListener(StatusAdapter2 adapter, int position) {
+    public ShareMediaClickListener(DownloadedStatusAdapter adapter, int position) {
         this.position = position;
         this.adapter = adapter;
     }

@@ -54,7 +54,7 @@ public class DeleteAllChatsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void aVoid) {
         // Tell the adapter's observers that the data changed
-        activity.chatAdapter.notifyDataSetChanged();
+        activity.pagerAdapter.notifyDataSetChanged();
         Toast.makeText(activity, "All Chat Deleted", Toast.LENGTH_SHORT).show();
         super.onPostExecute(aVoid);
     }

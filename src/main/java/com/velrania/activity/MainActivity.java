@@ -24,7 +24,7 @@ import chat.recovery.deleted.messages.status.saver.R;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 
-import app.adapter.TabPagerAdapter2;
+import app.adapter.MainPagerAdapter;
 import app.cleaner.ui.BroadcastClickListener;
 import app.cleaner.ui.DeleteChatClickListener;
 import app.cleaner.ui.DialogAdDismissListener;
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     public PrefsStore prefs;
     public InterstitialAd dialogAd;
     public InterstitialAd exitAd;
-    public TabPagerAdapter2 chatAdapter;
+    public MainPagerAdapter pagerAdapter;
 
     // Seeded into the quick replies by SeedListTask while that table is empty.
     public String[] defaultMessages = {"Hi", "Ok", "I am busy right now, I will call you later.", "On my way.", "Thank you!"};
@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        chatAdapter = new TabPagerAdapter2(getSupportFragmentManager(), new String[]{"Chats", "Deleted Media", "Watcher"});
-        viewpager.setAdapter(chatAdapter);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), new String[]{"Chats", "Deleted Media", "Watcher"});
+        viewpager.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(viewpager);
 
         new SeedListTask(this).execute();

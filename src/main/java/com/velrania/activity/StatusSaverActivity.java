@@ -28,7 +28,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
 import app.adapter.StatusAdapter;
-import app.adapter.StatusAdapter2;
+import app.adapter.DownloadedStatusAdapter;
 import app.cleaner.ui.LoadStatusesTask;
 import app.cleaner.ui.StatusSaverAdListener;
 import app.data.ExportedFile;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Shows current statuses in a horizontal list and saved ones in a two-column grid. Banner and
  * interstitial load only while prefs.getSavedValue() is null.
  */
-public class StatusSaverActivity extends AppCompatActivity implements StatusAdapter2.StatusAdapterHost, StatusAdapter.StatusHost,
+public class StatusSaverActivity extends AppCompatActivity implements DownloadedStatusAdapter.StatusAdapterHost, StatusAdapter.StatusHost,
   AdListener {
 
   public final String tag = StatusSaverActivity.class.getSimpleName();
@@ -73,7 +73,7 @@ public class StatusSaverActivity extends AppCompatActivity implements StatusAdap
   public StatusAdapter adapter;
 
   public ArrayList<ExportedFile> downloadedStatuses=new ArrayList<>();
-  public StatusAdapter2 downloadedAdapter;
+  public DownloadedStatusAdapter downloadedAdapter;
 
 
   public AdView bannerAd;
@@ -165,7 +165,7 @@ public class StatusSaverActivity extends AppCompatActivity implements StatusAdap
          if (downloadedStatuses.size() > 0) {
             downloaded.setVisibility(View.VISIBLE);
             messageUi.setVisibility(View.GONE);
-            downloadedAdapter = new StatusAdapter2(StatusSaverActivity.this, downloadedStatuses, StatusSaverActivity.this);
+            downloadedAdapter = new DownloadedStatusAdapter(StatusSaverActivity.this, downloadedStatuses, StatusSaverActivity.this);
             downloadedStatusRecyclerView.setAdapter(downloadedAdapter);
           } else {
             downloaded.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import chat.recovery.deleted.messages.status.saver.R;
 
 import com.ornach.nobobutton.NoboButton;
 
-import app.adapter.MediaAdapter2;
+import app.adapter.ChatMediaAdapter;
 import app.chatlist.FileModifiedComparator;
 import app.data.ExportedFile;
 import app.media.BackupScanner;
@@ -42,7 +42,7 @@ import java.util.Collections;
  * Grid of files from BackupScanner.loadDeletedItems. It loads on creation and again after the
  * delete button runs.
  */
-public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHost {
+public class ChatMediaFragment extends Fragment implements ChatMediaAdapter.MediaHost {
     public static final int DEFAULT_POSITION = 0;
     @BindView(R.id.media_recyclerview)
     public RecyclerView mediaRecyclerview;
@@ -56,7 +56,7 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
 
     public ArrayList<ExportedFile> mediaFiles = new ArrayList<>();
 
-    public MediaAdapter2 mediaAdapter;
+    public ChatMediaAdapter mediaAdapter;
     public NoboButton deleteButton;
     public Unbinder unbinder = null;
 
@@ -144,9 +144,9 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
      */
     @Override
     public void onPause() {
-        MediaAdapter2 adapter = mediaAdapter;
+        ChatMediaAdapter adapter = mediaAdapter;
         if (adapter != null && adapter.player != null){
-            final MediaAdapter2.AudioViewHolder holder = adapter.activeAudioHolder;
+            final ChatMediaAdapter.AudioViewHolder holder = adapter.activeAudioHolder;
             if(holder != null){
                 adapter.resetAudioHolder(holder);
             }
@@ -206,7 +206,7 @@ public class ChatMediaFragment extends Fragment implements MediaAdapter2.MediaHo
                         if (mediaRecyclerview != null)
                             mediaRecyclerview.setVisibility(View.VISIBLE);
 
-                        mediaAdapter = new MediaAdapter2(getActivity(), mediaFiles, ChatMediaFragment.this);
+                        mediaAdapter = new ChatMediaAdapter(getActivity(), mediaFiles, ChatMediaFragment.this);
                         mediaRecyclerview.setAdapter(mediaAdapter);
                         swipeContainer.setRefreshing(false);
 

@@ -60,7 +60,7 @@ public class WatcherSettingsPremiumTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewpager.setCurrentItem(2);
         ShadowLooper.idleMainLooper();
-        watcher = (WatcherFragment) main.chatAdapter.instantiateItem(main.viewpager, 2);
+        watcher = (WatcherFragment) main.pagerAdapter.instantiateItem(main.viewpager, 2);
     }
 
     String stored() {

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.MediaAdapter2;
+import app.adapter.ChatMediaAdapter;
 import chat.recovery.deleted.messages.status.saver.AppTestSupport;
 import chat.recovery.deleted.messages.status.saver.R;
 import com.velrania.activity.MainActivity;
@@ -57,7 +57,7 @@ public class ChatMediaFragmentTest {
         // The deleted media are tab 1 of the main screen.
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewpager.setCurrentItem(1);
-        fragment = (ChatMediaFragment) main.chatAdapter.instantiateItem(main.viewpager, 1);
+        fragment = (ChatMediaFragment) main.pagerAdapter.instantiateItem(main.viewpager, 1);
         await(() -> fragment.mediaAdapter != null);
         ShadowLooper.idleMainLooper();
     }
@@ -102,8 +102,8 @@ public class ChatMediaFragmentTest {
     public void audioPlaysAndPausesWithItsBar() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, Uri.fromFile(audio)),
                 new ShadowMediaPlayer.MediaInfo(5000, 0));
-        MediaAdapter2.AudioViewHolder row =
-                (MediaAdapter2.AudioViewHolder) fragment.mediaRecyclerview.findViewHolderForAdapterPosition(1);
+        ChatMediaAdapter.AudioViewHolder row =
+                (ChatMediaAdapter.AudioViewHolder) fragment.mediaRecyclerview.findViewHolderForAdapterPosition(1);
         row.playPauseButton.performClick();
         assertTrue(fragment.mediaAdapter.player.isPlaying());
         assertEquals(5000, row.progressBar.getMax());

@@ -17,7 +17,7 @@ import app.data.ExportedFile;
 
 import java.util.ArrayList;
 
-public class StatusAdapter2 extends RecyclerView.Adapter {
+public class DownloadedStatusAdapter extends RecyclerView.Adapter {
 
 
     public final Context context;
@@ -48,7 +48,7 @@ public class StatusAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public StatusAdapter2(Context context, ArrayList<ExportedFile> files, StatusAdapterHost host) {
+    public DownloadedStatusAdapter(Context context, ArrayList<ExportedFile> files, StatusAdapterHost host) {
         this.context = context;
         this.files = files;
         this.host = host;

@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * playingPosition and activeAudioHolder describe that row, and handler drives its seek bar through
  * message 1845.
  */
-public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Handler.Callback {
+public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Handler.Callback {
 
     public final Context context;
     public final ArrayList<ExportedFile> items;
@@ -62,7 +62,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public AudioViewHolder activeAudioHolder;
     public final MediaHost host;
 
-    public MediaAdapter2(Context context, ArrayList<ExportedFile> items, MediaHost host) {
+    public ChatMediaAdapter(Context context, ArrayList<ExportedFile> items, MediaHost host) {
         this.context = context;
         this.items=items;
         this.host=host;
@@ -277,7 +277,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 public boolean onMenuItemClick(MenuItem item) {
                                     switch (item.getItemId()) {
                                         case R.id.menu1:
-                                            MediaAdapter2 adapter = getMediaAdapter();
+                                            ChatMediaAdapter adapter = getMediaAdapter();
                                             File f = adapter.items.get(getAdapterPosition()).file;
                                             openMediaFile(adapter,f,getMediaAdapter().items.get(getAdapterPosition()).name);
                                             break;
@@ -326,7 +326,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Uri uri = Uri.fromFile(items.get(playingPosition).file);
                     player = MediaPlayer.create(context, uri);
                     if (player != null) {
-                        player.setOnCompletionListener(new PlaybackCompletionListener(MediaAdapter2.this));
+                        player.setOnCompletionListener(new PlaybackCompletionListener(ChatMediaAdapter.this));
                         player.start();
                     }
             }
@@ -352,8 +352,8 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Nothing
         }
-        final MediaAdapter2 getMediaAdapter() {
-            return MediaAdapter2.this;
+        final ChatMediaAdapter getMediaAdapter() {
+            return ChatMediaAdapter.this;
         }
     }
 
@@ -424,9 +424,9 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private static class VideoOptionsListener implements View.OnClickListener {
 
-        private final MediaAdapter2 adapter;
+        private final ChatMediaAdapter adapter;
         private final int position;
-        VideoOptionsListener(MediaAdapter2 adapter, int position) {
+        VideoOptionsListener(ChatMediaAdapter adapter, int position) {
             this.adapter = adapter;
             this.position=position;
         }
@@ -441,11 +441,11 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private static class StatusOptionsListener implements View.OnClickListener {
 
-        private final MediaAdapter2 adapter;
+        private final ChatMediaAdapter adapter;
         private final ImageViewHolder holder;
         private final int position;
 
-        StatusOptionsListener(MediaAdapter2 adapter, ImageViewHolder holder, int position) {
+        StatusOptionsListener(ChatMediaAdapter adapter, ImageViewHolder holder, int position) {
             this.adapter = adapter;
             this.holder = holder;
             this.position=position;
@@ -464,7 +464,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Audio opens through the same 'v' mode as video. Names other than the three known ones do
      * nothing.
      */
-    public static void openMediaFile(MediaAdapter2 adapter, File f,String name) {
+    public static void openMediaFile(ChatMediaAdapter adapter, File f,String name) {
         if(name.equalsIgnoreCase("VIDEO") || name.equalsIgnoreCase("AUDIO")) {
             MediaFileOpener.openFile(f, adapter.context, 'v');
         } else if(name.equalsIgnoreCase("IMAGE")) {

@@ -9,13 +9,13 @@ import com.velrania.fragments.ChatMediaFragment;
 
 import app.chatlist.WatcherFragment;
 
-public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     public final String[] titles;
     /**
      * titles is held as given. getCount() follows its length, and getPageTitle(position) indexes it
      * directly.
      */
-    public TabPagerAdapter2(FragmentManager fragmentManager,String[] titles){
+    public MainPagerAdapter(FragmentManager fragmentManager,String[] titles){
         super(fragmentManager);
         this.titles=titles;
 
