@@ -77,14 +77,14 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Builds the options dialog for the message at position; DeleteDialogListener handles the
+     * Builds the options dialog for the message at position; MessageOptionsListener handles the
      * choice by index 0, 1 or 2.
      */
     public static void showOptionsDialog(ChatHistoryAdapter adapter,  int position, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setTitle(message);
 
-        DeleteDialogListener listener = new DeleteDialogListener(adapter, position);
+        MessageOptionsListener listener = new MessageOptionsListener(adapter, position);
 
         int i = R.array.options;
         builder.setItems(i, listener);

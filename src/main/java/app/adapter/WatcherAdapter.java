@@ -17,7 +17,7 @@ import app.data.WatchedKey;
 import java.util.List;
 
 /**
- * Rows of watched keys; tapping a row's image opens ReplyMenuListener's status menu.
+ * Rows of watched keys; tapping a row's image opens WatcherMenuListener's status menu.
  */
 public class WatcherAdapter extends RecyclerView.Adapter {
 
@@ -50,7 +50,7 @@ public class WatcherAdapter extends RecyclerView.Adapter {
         }
 
         // The position is captured at bind time and used by the menu when it is clicked.
-        viewHolder.imageView.setOnClickListener(new ReplyMenuListener(this, position, viewHolder));
+        viewHolder.imageView.setOnClickListener(new WatcherMenuListener(this, position, viewHolder));
     }
 
 

@@ -235,15 +235,15 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
             loadingAnimation = rootView.findViewById(R.id.lottie_animation);
 
             //Load the files into the recyclerView
-            LoadFilesTask loadFilesTask = new LoadFilesTask(this, category, new FragmentSelectionCallback(this));
+            LoadFilesTask loadFilesTask = new LoadFilesTask(this, category, new FilesLoadedFragmentCallback(this));
             // execute runs tasks one at a time on a shared background thread, so another running
             // AsyncTask delays this load. The single path is read back as params[0].
             loadFilesTask.execute(path);
 
             //Set onClickListeners
             dateButton.setOnClickListener(new SortByTimeListener(this));
-            nameButton.setOnClickListener(new SortByIdListener(this));
-            sizeButton.setOnClickListener(new SortByTextListener(this));
+            nameButton.setOnClickListener(new SortByNameListener(this));
+            sizeButton.setOnClickListener(new SortBySizeListener(this));
             selectAllButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -852,9 +852,9 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
         @Override
         public void onPostExecute(Object list) {
             if (callback != null) {
-                // callback must be a FragmentSelectionCallback; any other FilesLoadedCallback
+                // callback must be a FilesLoadedFragmentCallback; any other FilesLoadedCallback
                 // would throw ClassCastException here.
-                DeletedMediaFragment activity = ((FragmentSelectionCallback) callback).fragment;
+                DeletedMediaFragment activity = ((FilesLoadedFragmentCallback) callback).fragment;
 
                 // Throws NullPointerException if the callback carries no fragment.
                 Objects.requireNonNull(activity);

@@ -112,8 +112,8 @@ public class DeletedMediaFragmentTest {
         BackupMessage x = new BackupMessage(), y = new BackupMessage();
         x.packageName = "a"; x.timestamp = 1L; x.deleteTime = 20L;
         y.packageName = "b"; y.timestamp = 2L; y.deleteTime = 10L;
-        Comparator[] xFirst = {IdAscComparator.instance, TextAscComparator.instance, TimeDescComparator.instance};
-        Comparator[] yFirst = {IdDescComparator.instance, TextDescComparator.instance, TimeAscComparator.instance};
+        Comparator[] xFirst = {NameAscComparator.instance, SizeAscComparator.instance, TimeDescComparator.instance};
+        Comparator[] yFirst = {NameDescComparator.instance, SizeDescComparator.instance, TimeAscComparator.instance};
         for (int i = 0; i < 3; i++) {
             assertTrue(xFirst[i].compare(x, y) < 0 && xFirst[i].compare(y, x) > 0 && xFirst[i].compare(x, x) == 0);
             assertTrue(yFirst[i].compare(x, y) > 0 && yFirst[i].compare(y, x) < 0 && yFirst[i].compare(y, y) == 0);

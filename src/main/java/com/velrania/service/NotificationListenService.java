@@ -23,7 +23,7 @@ import app.database.DatabaseProvider;
 import app.media.FileUtils;
 import app.media.NotificationHelper;
 import app.media.PrefsStore;
-import app.task.FileListTypeToken;
+import app.task.WatchedKeyListType;
 import app.task.WhatsAppAllowTask;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class NotificationListenService extends NotificationListenerService {
             notificationHelper.showNotification(this, message.title, message.text);
         }
         String json = PreferenceManager.getDefaultSharedPreferences(this).getString("my_wather_key_restore", null);
-        ArrayList<WatchedKey> watchedKeys = json == null ? null : new Gson().fromJson(json, new FileListTypeToken(this).getType());
+        ArrayList<WatchedKey> watchedKeys = json == null ? null : new Gson().fromJson(json, new WatchedKeyListType(this).getType());
         if (watchedKeys != null) {
             for (WatchedKey watchedKey : watchedKeys) {
                 if ("1".equals(watchedKey.status) && watchedKey.key != null

@@ -4,9 +4,9 @@ import app.data.BackupMessage;
 
 import java.util.Comparator;
 
-public final class IdAscComparator implements Comparator {
+public final class NameAscComparator implements Comparator {
 
-    public static final IdAscComparator instance = new IdAscComparator();
+    public static final NameAscComparator instance = new NameAscComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * The subclass keeps the generic ArrayList<WatchedKey> type visible to Gson at runtime.
  */
-public class FileListTypeToken extends TypeToken<ArrayList<WatchedKey>> {
-    public FileListTypeToken(NotificationListenService service) {
+public class WatchedKeyListType extends TypeToken<ArrayList<WatchedKey>> {
+    public WatchedKeyListType(NotificationListenService service) {
     }
 }

@@ -4,9 +4,9 @@ import app.data.BackupMessage;
 
 import java.util.Comparator;
 
-public final class TextDescComparator implements Comparator {
+public final class SizeDescComparator implements Comparator {
 
-    public static final TextDescComparator instance = new TextDescComparator();
+    public static final SizeDescComparator instance = new SizeDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {

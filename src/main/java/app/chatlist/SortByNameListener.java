@@ -12,11 +12,11 @@ import chat.recovery.deleted.messages.status.saver.R;
 
 import java.util.Collections;
 
-public final class SortByIdListener implements View.OnClickListener {
+public final class SortByNameListener implements View.OnClickListener {
 
     public final DeletedMediaFragment fragment;
 
-    public SortByIdListener(DeletedMediaFragment deletedMediaFragment) {
+    public SortByNameListener(DeletedMediaFragment deletedMediaFragment) {
         this.fragment = deletedMediaFragment;
     }
 
@@ -45,7 +45,7 @@ public final class SortByIdListener implements View.OnClickListener {
             mediaFragment.showAds = false;
             mediaFragment.nameButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
-            Collections.sort(this.fragment.items, IdAscComparator.instance);
+            Collections.sort(this.fragment.items, NameAscComparator.instance);
             Log.e("State", "Toggled");
             RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
@@ -56,7 +56,7 @@ public final class SortByIdListener implements View.OnClickListener {
             mediaFragment.showAds = true;
             mediaFragment.nameButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
-            Collections.sort(this.fragment.items, IdDescComparator.instance);
+            Collections.sort(this.fragment.items, NameDescComparator.instance);
             Log.e("State", "Disabled");
             RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {

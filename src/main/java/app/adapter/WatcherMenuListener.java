@@ -13,12 +13,12 @@ import app.chatlist.WatcherFragment;
 /**
  * Opens the per-watcher popup menu; which menu is shown depends on the item's status string.
  */
-public class ReplyMenuListener implements View.OnClickListener {
+public class WatcherMenuListener implements View.OnClickListener {
     public final WatcherAdapter adapter;
     public final int position;
     public final WatcherAdapter.WatcherViewHolder holder;
 
-    public ReplyMenuListener(WatcherAdapter adapter, int position, WatcherAdapter.WatcherViewHolder holder) {
+    public WatcherMenuListener(WatcherAdapter adapter, int position, WatcherAdapter.WatcherViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

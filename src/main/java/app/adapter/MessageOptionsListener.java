@@ -22,12 +22,12 @@ import app.database.DatabaseProvider;
  * Handles the message options dialog: 0 shares the text, 1 copies it, 2 deletes it; other values
  * do nothing.
  */
-public class DeleteDialogListener implements DialogInterface.OnClickListener {
+public class MessageOptionsListener implements DialogInterface.OnClickListener {
 
     public final ChatHistoryAdapter adapter;
     public final int position;
 
-    public DeleteDialogListener(ChatHistoryAdapter adapter, int position) {
+    public MessageOptionsListener(ChatHistoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

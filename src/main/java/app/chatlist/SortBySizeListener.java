@@ -12,11 +12,11 @@ import chat.recovery.deleted.messages.status.saver.R;
 
 import java.util.Collections;
 
-public final class SortByTextListener implements View.OnClickListener {
+public final class SortBySizeListener implements View.OnClickListener {
 
     public final DeletedMediaFragment fragment;
 
-    public SortByTextListener(DeletedMediaFragment deletedMediaFragment) {
+    public SortBySizeListener(DeletedMediaFragment deletedMediaFragment) {
         this.fragment = deletedMediaFragment;
     }
 
@@ -43,7 +43,7 @@ public final class SortByTextListener implements View.OnClickListener {
             mediaFragment.adsEnabled = false;
             mediaFragment.sizeButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
-            Collections.sort(this.fragment.items, TextDescComparator.instance);
+            Collections.sort(this.fragment.items, SizeDescComparator.instance);
             Log.e("State", "Toggled");
             RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {
@@ -55,7 +55,7 @@ public final class SortByTextListener implements View.OnClickListener {
             mediaFragment2.adsEnabled = true;
             mediaFragment2.sizeButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
-            Collections.sort(this.fragment.items, TextAscComparator.instance);
+            Collections.sort(this.fragment.items, SizeAscComparator.instance);
             Log.e("State", "Disabled");
             RecyclerView.Adapter adapter;
             if ((adapter = this.fragment.adapter) != null) {

@@ -4,14 +4,14 @@ import app.data.BackupMessage;
 
 import java.util.Comparator;
 
-public final class IdDescComparator implements Comparator {
+public final class NameDescComparator implements Comparator {
 
-    public static final IdDescComparator instance = new IdDescComparator();
+    public static final NameDescComparator instance = new NameDescComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
         final int none = DeletedMediaFragment.TYPE_NONE;
-        // Negates the ascending packageName comparison, the reverse of IdAscComparator.
+        // Negates the ascending packageName comparison, the reverse of NameAscComparator.
         return -((BackupMessage) obj).packageName.compareTo(((BackupMessage) obj2).packageName);
     }
 }

@@ -4,9 +4,9 @@ import app.data.BackupMessage;
 
 import java.util.Comparator;
 
-public final class TextAscComparator implements Comparator {
+public final class SizeAscComparator implements Comparator {
 
-    public static final TextAscComparator instance = new TextAscComparator();
+    public static final SizeAscComparator instance = new SizeAscComparator();
 
     @Override
     public final int compare(Object obj, Object obj2) {
