@@ -78,18 +78,18 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Type comes from name, case-insensitively: IMAGE 1, VIDEO 2, AUDIO 3. Any other name throws,
+     * The view type comes from type, ignoring case: IMAGE 1, VIDEO 2, AUDIO 3. Any other throws,
      * so every item must carry one of these three.
      */
     @Override
     public int getItemViewType(int position) {
-        if(items.get(position).name.equalsIgnoreCase("IMAGE")) {
+        if(items.get(position).type.equalsIgnoreCase("IMAGE")) {
             return 1;
         }
-        if(items.get(position).name.equalsIgnoreCase("VIDEO")) {
+        if(items.get(position).type.equalsIgnoreCase("VIDEO")) {
             return 2;
         }
-        if(items.get(position).name.equalsIgnoreCase("AUDIO")) {
+        if(items.get(position).type.equalsIgnoreCase("AUDIO")) {
             return 3;
         }
         throw new RuntimeException("error");
@@ -128,16 +128,16 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // from the playing row.
                 if (position == playingPosition) {
                     activeAudioHolder = audioHolder;
-                    activeAudioHolder.timeText.setText(items.get(position).path);
+                    activeAudioHolder.timeText.setText(items.get(position).date);
                     updatePlaybackUi();
                 } else {
-                    audioHolder.timeText.setText(items.get(position).path);
+                    audioHolder.timeText.setText(items.get(position).date);
                     resetAudioHolder(audioHolder);
                 }
                 break;
             case 1:
                 ImageViewHolder holder = (ImageViewHolder) h;
-                holder.timeText.setText(items.get(position).path);
+                holder.timeText.setText(items.get(position).date);
                 // Both image and video use one layout and holders are reused, so the image case
                 // must hide the play icon that the video case shows.
                 holder.playButton.setVisibility(View.INVISIBLE);
@@ -154,14 +154,14 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // Extras are read from items when the card is clicked, not when it is
                         // bound.
                         intent.putExtra("path",items.get(position).file.getPath());
-                        intent.putExtra("type",items.get(position).name);
+                        intent.putExtra("type",items.get(position).type);
                         context.startActivity(intent);
                     }
                 });
                 break;
             case 2:
                 activeImageHolder = (ImageViewHolder) h;
-                activeImageHolder.timeText.setText(items.get(position).path);
+                activeImageHolder.timeText.setText(items.get(position).date);
                 activeImageHolder.playButton.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> requestBuilder = Glide
                         .with(context)
@@ -176,7 +176,7 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onClick(View v) {
                         Intent intent = new Intent(context, VideoViewerActivity.class);
                         intent.putExtra("path",items.get(position).file.getPath());
-                        intent.putExtra("type",items.get(position).name);
+                        intent.putExtra("type",items.get(position).type);
                         context.startActivity(intent);
                     }
                 });
@@ -279,7 +279,7 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         case R.id.menu1:
                                             ChatMediaAdapter adapter = getMediaAdapter();
                                             File f = adapter.items.get(getAdapterPosition()).file;
-                                            openMediaFile(adapter,f,getMediaAdapter().items.get(getAdapterPosition()).name);
+                                            openMediaFile(adapter,f,getMediaAdapter().items.get(getAdapterPosition()).type);
                                             break;
                                         case R.id.menu2:
                                             adapter = getMediaAdapter();
@@ -386,7 +386,7 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.menu1:
-                    openMediaFile(context.adapter,context.adapter.items.get(context.position).file,context.adapter.items.get(context.position).name);
+                    openMediaFile(context.adapter,context.adapter.items.get(context.position).file,context.adapter.items.get(context.position).type);
                     break;
                 case R.id.menu2:
                     context.adapter.items.get(context.position).file.delete();
@@ -411,7 +411,7 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.menu1:
-                    openMediaFile(context.adapter,context.adapter.items.get(context.position).file,context.adapter.items.get(context.position).name);
+                    openMediaFile(context.adapter,context.adapter.items.get(context.position).file,context.adapter.items.get(context.position).type);
                     break;
                 case R.id.menu2:
                     context.adapter.items.get(context.position).file.delete();
@@ -461,14 +461,14 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Audio opens through the same 'v' mode as video. Names other than the three known ones do
+     * Audio opens through the same 'v' mode as video. Types other than the three known ones do
      * nothing.
      */
-    public static void openMediaFile(ChatMediaAdapter adapter, File f,String name) {
-        if(name.equalsIgnoreCase("VIDEO") || name.equalsIgnoreCase("AUDIO")) {
-            MediaFileOpener.openFile(f, adapter.context, 'v');
-        } else if(name.equalsIgnoreCase("IMAGE")) {
-            MediaFileOpener.openFile(f,adapter.context, 'i');
+    public static void openMediaFile(ChatMediaAdapter adapter, File file,String type) {
+        if(type.equalsIgnoreCase("VIDEO") || type.equalsIgnoreCase("AUDIO")) {
+            MediaFileOpener.openFile(file, adapter.context, 'v');
+        } else if(type.equalsIgnoreCase("IMAGE")) {
+            MediaFileOpener.openFile(file,adapter.context, 'i');
         }
     }
     /**

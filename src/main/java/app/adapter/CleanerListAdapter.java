@@ -56,12 +56,10 @@ public class CleanerListAdapter extends RecyclerView.Adapter {
         NotificationItem item = items.get(position);
 
         cleanerViewHolder.fileName.setText(item.title);
-        // Each row shows item.timestamp as the file count and item.body as the total size, both
-        // appended to fixed labels.
-        cleanerViewHolder.filesCount.setText(PathUtils.newBuilder("Files: ").append(item.timestamp).toString());
-        cleanerViewHolder.size.setText(PathUtils.newBuilder("Total Size: ").append(item.body).toString());
-        // item.count is passed to setImageResource, so it must hold a drawable resource id.
-        cleanerViewHolder.image.setImageResource(item.count);
+        // Each row shows the file count and the total size, both appended to fixed labels.
+        cleanerViewHolder.filesCount.setText(PathUtils.newBuilder("Files: ").append(item.fileCount).toString());
+        cleanerViewHolder.size.setText(PathUtils.newBuilder("Total Size: ").append(item.size).toString());
+        cleanerViewHolder.image.setImageResource(item.iconRes);
     }
 
     @Override
@@ -89,7 +87,7 @@ public class CleanerListAdapter extends RecyclerView.Adapter {
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    String path = items.get(getAdapterPosition()).sender;
+                    String path = items.get(getAdapterPosition()).path;
                     String title = items.get(getAdapterPosition()).title;
                     // The listener must be a MainCleanerActivity. This cast sits outside the try,
                     // so any other host throws ClassCastException.

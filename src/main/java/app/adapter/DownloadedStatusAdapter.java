@@ -65,7 +65,7 @@ public class DownloadedStatusAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Glide.with(context).load(files.get(position).file.getPath()).into(((StatusViewHolder) holder).imageView);
         // Only VIDEO entries (ignoring case) show the play button.
-        if (files.get(position).name.equalsIgnoreCase("VIDEO")) {
+        if (files.get(position).type.equalsIgnoreCase("VIDEO")) {
             ((StatusViewHolder) holder).playButton.setVisibility(View.VISIBLE);
         } else {
             ((StatusViewHolder) holder).playButton.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ public class ShareMediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 'v' marks a video, 'i' an image
-        if (adapter.files.get(position).name.equalsIgnoreCase("VIDEO")) {
+        if (adapter.files.get(position).type.equalsIgnoreCase("VIDEO")) {
             MediaFileOpener.shareFile(adapter.files.get(position).file, adapter.context, 'v');
         } else {
             MediaFileOpener.shareFile(adapter.files.get(position).file, adapter.context, 'i');

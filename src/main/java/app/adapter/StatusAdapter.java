@@ -54,7 +54,7 @@ public class StatusAdapter
         Glide.with(context).load(items.get(position).file.getPath()).into(viewHolder.imageView);
         // INVISIBLE rather than GONE keeps the badge's space in the card; the name is matched
         // ignoring case.
-        viewHolder.playButton.setVisibility(items.get(position).name.equalsIgnoreCase("VIDEO") ? View.VISIBLE : View.INVISIBLE);
+        viewHolder.playButton.setVisibility(items.get(position).type.equalsIgnoreCase("VIDEO") ? View.VISIBLE : View.INVISIBLE);
 
         // Listeners are replaced on each bind so they carry the position this holder now shows.
         viewHolder.imageView.setOnClickListener(new StatusItemClickListener(this, position));

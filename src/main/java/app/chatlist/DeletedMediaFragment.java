@@ -60,8 +60,8 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
      */
     public boolean allSelected = false;
     public boolean defaultOrder = true;
-    public boolean showAds = true;
-    public boolean adsEnabled = true;
+    public boolean nameDefaultOrder = true;
+    public boolean sizeDefaultOrder = true;
     public ShimmerRecyclerView recyclerView;
     public TextView messageText;
     public NoboButton deleteButton;

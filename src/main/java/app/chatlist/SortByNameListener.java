@@ -25,12 +25,12 @@ public final class SortByNameListener implements View.OnClickListener {
         DeletedMediaFragment mediaFragment;
         DeletedMediaFragment mediaFragment2;
         mediaFragment = this.fragment;
-        // Each of the three sort buttons has a flag: defaultOrder for date, adsEnabled for size,
-        // showAds for name. Resetting the other two flags to true means their next click starts
-        // from their first order again.
-        if (!mediaFragment.defaultOrder || !mediaFragment.adsEnabled) {
+        // Each of the three sort buttons has a flag: defaultOrder for date, sizeDefaultOrder for
+        // size, nameDefaultOrder for name. Resetting the other two flags to true means their next
+        // click starts from their first order again.
+        if (!mediaFragment.defaultOrder || !mediaFragment.sizeDefaultOrder) {
             mediaFragment.defaultOrder = true;
-            mediaFragment.adsEnabled = true;
+            mediaFragment.sizeDefaultOrder = true;
             mediaFragment.dateButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.dateButton);
             mediaFragment2 = this.fragment;
@@ -39,10 +39,10 @@ public final class SortByNameListener implements View.OnClickListener {
         }
 
         mediaFragment = this.fragment;
-        // When showAds is true, the list sorts ascending by packageName and the flag flips, so the
-        // next click sorts descending.
-        if (mediaFragment.showAds) {
-            mediaFragment.showAds = false;
+        // When nameDefaultOrder is true, the list sorts ascending by packageName and the flag flips,
+        // so the next click sorts descending.
+        if (mediaFragment.nameDefaultOrder) {
+            mediaFragment.nameDefaultOrder = false;
             mediaFragment.nameButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
             Collections.sort(this.fragment.items, NameAscComparator.instance);
@@ -53,7 +53,7 @@ public final class SortByNameListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            mediaFragment.showAds = true;
+            mediaFragment.nameDefaultOrder = true;
             mediaFragment.nameButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.nameButton);
             Collections.sort(this.fragment.items, NameDescComparator.instance);

@@ -27,9 +27,9 @@ public final class SortBySizeListener implements View.OnClickListener {
         mediaFragment = this.fragment;
         // Resets the date and name buttons and their flags to true, so switching to this button
         // never leaves another one highlighted.
-        if (!mediaFragment.defaultOrder || !mediaFragment.showAds) {
+        if (!mediaFragment.defaultOrder || !mediaFragment.nameDefaultOrder) {
             mediaFragment.defaultOrder = true;
-            mediaFragment.showAds = true;
+            mediaFragment.nameDefaultOrder = true;
             mediaFragment.dateButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.dateButton);
             mediaFragment2 = this.fragment;
@@ -37,10 +37,10 @@ public final class SortBySizeListener implements View.OnClickListener {
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.nameButton);
         }
         mediaFragment = this.fragment;
-        // Unlike the name button, the first click here sorts descending by timestamp (adsEnabled
-        // true). The next click sorts ascending.
-        if (mediaFragment.adsEnabled) {
-            mediaFragment.adsEnabled = false;
+        // Unlike the name button, the first click here sorts descending by timestamp
+        // (sizeDefaultOrder true). The next click sorts ascending.
+        if (mediaFragment.sizeDefaultOrder) {
+            mediaFragment.sizeDefaultOrder = false;
             mediaFragment.sizeButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
             Collections.sort(this.fragment.items, SizeDescComparator.instance);
@@ -52,7 +52,7 @@ public final class SortBySizeListener implements View.OnClickListener {
             }
         } else {
             mediaFragment2 = this.fragment;
-            mediaFragment2.adsEnabled = true;
+            mediaFragment2.sizeDefaultOrder = true;
             mediaFragment2.sizeButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
             Collections.sort(this.fragment.items, SizeAscComparator.instance);

@@ -27,9 +27,9 @@ public final class SortByTimeListener implements View.OnClickListener {
         mediaFragment = this.fragment;
         // Resets the name and size buttons and their flags to true before this button takes over
         // the highlight.
-        if (!mediaFragment.showAds || !mediaFragment.adsEnabled) {
-            mediaFragment.showAds = true;
-            mediaFragment.adsEnabled = true;
+        if (!mediaFragment.nameDefaultOrder || !mediaFragment.sizeDefaultOrder) {
+            mediaFragment.nameDefaultOrder = true;
+            mediaFragment.sizeDefaultOrder = true;
             mediaFragment.nameButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.nameButton);
             mediaFragment2 = this.fragment;

@@ -3,10 +3,10 @@ package app.data;
 import java.io.File;
 
 /**
- * Plain holder; nothing keeps path in step with file.
+ * Plain holder; nothing keeps date in step with file.
  */
 public class ExportedFile {
-    public String name;
+    public String type;
     public File file;
-    public String path;
+    public String date;
 }

@@ -1,20 +1,20 @@
 package app.data;
 
 public class NotificationItem {
-  public final String body;
-  public int count;
-  public final String sender;
-  public final int timestamp;
+  public final String size;
+  public int iconRes;
+  public final String path;
+  public final int fileCount;
   public final String title;
 
   /**
    * The fifth argument is accepted but not stored.
    */
-  public NotificationItem(String title, String body, String sender, int count, int ignored, int timestamp) {
+  public NotificationItem(String title, String size, String path, int iconRes, int ignored, int fileCount) {
     this.title = title;
-    this.body = body;
-    this.count = count;
-    this.timestamp = timestamp;
-    this.sender = sender;
+    this.size = size;
+    this.iconRes = iconRes;
+    this.fileCount = fileCount;
+    this.path = path;
   }
 }

@@ -40,19 +40,18 @@ public class BackupScanner {
                 ExportedFile item = new ExportedFile();
                 if (sourc.getName().endsWith(".jpg")) {
                     item.file = sourc;
-                    item.name = "IMAGE";
-                    // Despite the field name, path holds the formatted modification time.
-                    item.path = FileUtils.formatDate(sourc.getAbsoluteFile().lastModified());
+                    item.type = "IMAGE";
+                    item.date = FileUtils.formatDate(sourc.getAbsoluteFile().lastModified());
                     deletedItems.add(item);
                 } else if (sourc.getName().endsWith(".gif")||sourc.getName().endsWith(".mp4")) {
                     item.file = sourc;
-                    item.name = "VIDEO";
-                    item.path = FileUtils.formatDate(sourc.getAbsoluteFile().lastModified());
+                    item.type = "VIDEO";
+                    item.date = FileUtils.formatDate(sourc.getAbsoluteFile().lastModified());
                     deletedItems.add(item);
                 }else if(sourc.getName().endsWith(".opus")||sourc.getName().endsWith(".mp3")){
                     item.file = sourc;
-                    item.name = "AUDIO";
-                    item.path = FileUtils.formatDate(sourc.getAbsoluteFile().lastModified());
+                    item.type = "AUDIO";
+                    item.date = FileUtils.formatDate(sourc.getAbsoluteFile().lastModified());
                     deletedItems.add(item);
                 }
             }
@@ -76,11 +75,11 @@ public class BackupScanner {
                 ExportedFile item = new ExportedFile();
                 if (sourc.getName().endsWith(".jpg")) {
                     item.file = sourc;
-                    item.name = "IMAGE";
+                    item.type = "IMAGE";
                     restoredItems.add(item);
                 } else if (sourc.getName().endsWith(".gif")||sourc.getName().endsWith(".mp4")) {
                     item.file = sourc;
-                    item.name = "VIDEO";
+                    item.type = "VIDEO";
                     restoredItems.add(item);
                 }
             }

@@ -38,11 +38,11 @@ public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
                 // and A.JPG is skipped.
                 if (status.getName().endsWith(".jpg")) {
                     item.file = status;
-                    item.name = "IMAGE";
+                    item.type = "IMAGE";
                     list.add(item);
                 } else if (status.getName().endsWith(".gif") || status.getName().endsWith(".mp4")) {
                     item.file = status;
-                    item.name = "VIDEO";
+                    item.type = "VIDEO";
                     list.add(item);
                 }
             }

@@ -21,11 +21,9 @@ import app.data.MessageDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  // Despite its name, this field holds the MessageDao, and appMessageDao holds the
-  // QuickMessageDao.
-  public volatile MessageDao quickMessageDao;
+  public volatile MessageDao appMessageDao;
 
-  public volatile QuickMessageDao appMessageDao;
+  public volatile QuickMessageDao quickMessageDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -134,28 +132,28 @@ public final class AppDatabase_Impl extends AppDatabase {
   // the lock keeps creation to one instance.
   @Override
   public QuickMessageDao getQuickMessageDao() {
-    if (appMessageDao != null) {
-      return appMessageDao;
+    if (quickMessageDao != null) {
+      return quickMessageDao;
     } else {
       synchronized(this) {
-        if(appMessageDao == null) {
-          appMessageDao = new QuickMessageDaoImpl(this);
+        if(quickMessageDao == null) {
+          quickMessageDao = new QuickMessageDaoImpl(this);
         }
-        return appMessageDao;
+        return quickMessageDao;
       }
     }
   }
 
   @Override
   public MessageDao getAppMessageDao() {
-    if (quickMessageDao != null) {
-      return quickMessageDao;
+    if (appMessageDao != null) {
+      return appMessageDao;
     } else {
       synchronized(this) {
-        if(quickMessageDao == null) {
-          quickMessageDao = new MessageDaoImpl(this);
+        if(appMessageDao == null) {
+          appMessageDao = new MessageDaoImpl(this);
         }
-        return quickMessageDao;
+        return appMessageDao;
       }
     }
   }
