@@ -270,9 +270,9 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             optionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                            PopupMenu men=new PopupMenu(context,optionButton);
-                            men.inflate(R.menu.recycler_menu);
-                            men.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                            PopupMenu popupMenu=new PopupMenu(context,optionButton);
+                            popupMenu.inflate(R.menu.recycler_menu);
+                            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                 @Override
                                 public boolean onMenuItemClick(MenuItem item) {
                                     switch (item.getItemId()) {
@@ -290,7 +290,7 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     return false;
                                 }
                             });
-                            men.show();
+                            popupMenu.show();
                 }
             });
         }
@@ -377,20 +377,20 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private static class VideoMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-        private final VideoOptionsListener context;
+        private final VideoOptionsListener optionsListener;
 
-        VideoMenuListener(VideoOptionsListener context) {
-            this.context=context;
+        VideoMenuListener(VideoOptionsListener optionsListener) {
+            this.optionsListener=optionsListener;
         }
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.menu1:
-                    openMediaFile(context.adapter,context.adapter.items.get(context.position).file,context.adapter.items.get(context.position).type);
+                    openMediaFile(optionsListener.adapter,optionsListener.adapter.items.get(optionsListener.position).file,optionsListener.adapter.items.get(optionsListener.position).type);
                     break;
                 case R.id.menu2:
-                    context.adapter.items.get(context.position).file.delete();
-                    ((ChatMediaFragment)context.adapter.host).loadMediaFiles();
+                    optionsListener.adapter.items.get(optionsListener.position).file.delete();
+                    ((ChatMediaFragment)optionsListener.adapter.host).loadMediaFiles();
                     break;
             }
             return false;
@@ -402,20 +402,20 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private static class StatusMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-        private final StatusOptionsListener context;
+        private final StatusOptionsListener optionsListener;
 
-        StatusMenuListener(StatusOptionsListener context) {
-            this.context=context;
+        StatusMenuListener(StatusOptionsListener optionsListener) {
+            this.optionsListener=optionsListener;
         }
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.menu1:
-                    openMediaFile(context.adapter,context.adapter.items.get(context.position).file,context.adapter.items.get(context.position).type);
+                    openMediaFile(optionsListener.adapter,optionsListener.adapter.items.get(optionsListener.position).file,optionsListener.adapter.items.get(optionsListener.position).type);
                     break;
                 case R.id.menu2:
-                    context.adapter.items.get(context.position).file.delete();
-                    ((ChatMediaFragment)context.adapter.host).loadMediaFiles();
+                    optionsListener.adapter.items.get(optionsListener.position).file.delete();
+                    ((ChatMediaFragment)optionsListener.adapter.host).loadMediaFiles();
                     break;
             }
             return false;
@@ -432,10 +432,10 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         @Override
         public void onClick(View v) {
-            PopupMenu men = new PopupMenu(adapter.context, v);
-            men.inflate(R.menu.recycler_menu);
-            men.setOnMenuItemClickListener(new VideoMenuListener(this));
-            men.show();
+            PopupMenu popupMenu = new PopupMenu(adapter.context, v);
+            popupMenu.inflate(R.menu.recycler_menu);
+            popupMenu.setOnMenuItemClickListener(new VideoMenuListener(this));
+            popupMenu.show();
         }
     }
 
@@ -453,10 +453,10 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View v) {
 
-            PopupMenu men=new PopupMenu(adapter.context,holder.optionButton);
-            men.inflate(R.menu.recycler_menu);
-            men.setOnMenuItemClickListener(new StatusMenuListener(this));
-            men.show();
+            PopupMenu popupMenu=new PopupMenu(adapter.context,holder.optionButton);
+            popupMenu.inflate(R.menu.recycler_menu);
+            popupMenu.setOnMenuItemClickListener(new StatusMenuListener(this));
+            popupMenu.show();
         }
     }
 

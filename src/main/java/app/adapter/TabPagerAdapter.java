@@ -8,24 +8,24 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.chatlist.DeletedMediaFragment;
 
 public class TabPagerAdapter extends FragmentStateAdapter {
-    public final String tabTitle;
-    public final String tabPath;
-    public final String tabType;
+    public final String category;
+    public final String receivedPath;
+    public final String sentPath;
 
-    public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity, String title, String path, String type) {
+    public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity, String category, String receivedPath, String sentPath) {
         super(fragmentActivity);
-        this.tabTitle = title;
-        this.tabPath = path;
-        this.tabType = type;
+        this.category = category;
+        this.receivedPath = receivedPath;
+        this.sentPath = sentPath;
     }
 
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Position 0 lists tabPath (the received folder). Every other position lists tabType (the
-        // Sent folder).
-        return position == 0 ? DeletedMediaFragment.newInstance(tabTitle, tabPath)
-                : DeletedMediaFragment.newInstance(tabTitle, tabType);
+        // Position 0 lists receivedPath (the received folder). Every other position lists sentPath
+        // (the Sent folder).
+        return position == 0 ? DeletedMediaFragment.newInstance(category, receivedPath)
+                : DeletedMediaFragment.newInstance(category, sentPath);
     }
 
     @Override
