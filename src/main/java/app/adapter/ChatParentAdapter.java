@@ -124,7 +124,7 @@ public class ChatParentAdapter extends RecyclerView.Adapter implements Filterabl
     // positions serve as both stable ids and view types
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

@@ -21,7 +21,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chatlist.DeletedMediaFragment;
 import app.data.BackupMessage;
 
 import chat.recovery.deleted.messages.status.saver.R;
@@ -244,11 +243,9 @@ import java.util.List;
                                 // moved since binding still updates the right item.
                                 items.get(holder.getAdapterPosition()).deleted = checkBox_is_checked;
 
-                                // Only a DeletedMediaFragment works as listener here. The cast
-                                // throws ClassCastException for any other SelectionListener. The
-                                // fragment gets the whole list so it can count the marked items.
+                                // The fragment gets the whole list so it can count the marked items.
                                 if (listener != null) {
-                                    ((DeletedMediaFragment) listener).updateDeleteButton(checkBox, items);
+                                    listener.updateDeleteButton(checkBox, items);
                                 }
 
 
@@ -352,7 +349,7 @@ import java.util.List;
                                 items.get(holder.getAdapterPosition()).deleted = checkBox_is_checked;
 
                                 if (listener != null) {
-                                    ((DeletedMediaFragment) listener).updateDeleteButton(checkBox, items);
+                                    listener.updateDeleteButton(checkBox, items);
                                 }
 
 
@@ -388,7 +385,7 @@ import java.util.List;
                                 items.get(holder.getAdapterPosition()).deleted = checkBox_is_checked;
 
                                 if (listener != null) {
-                                    ((DeletedMediaFragment) listener).updateDeleteButton(checkBox, items);
+                                    listener.updateDeleteButton(checkBox, items);
                                 }
 
 
@@ -455,7 +452,7 @@ import java.util.List;
                                 items.get(holder.getAdapterPosition()).deleted = checkBox_is_checked;
 
                                 if (listener != null) {
-                                    ((DeletedMediaFragment) listener).updateDeleteButton(checkBox, items);
+                                    listener.updateDeleteButton(checkBox, items);
                                 }
 
 
@@ -526,7 +523,7 @@ import java.util.List;
                                 items.get(holder.getAdapterPosition()).deleted = checkBox_is_checked;
 
                                 if (listener != null) {
-                                    ((DeletedMediaFragment) listener).updateDeleteButton(checkBox, items);
+                                    listener.updateDeleteButton(checkBox, items);
                                 }
 
 
@@ -651,7 +648,7 @@ import java.util.List;
                 }
             }
             /**
-             * The adapter casts any instance to DeletedMediaFragment to report selection changes.
+             * The adapter reports each check box change here, with the whole item list.
              */
             public interface SelectionListener {
                 void updateDeleteButton(View view, List<BackupMessage> items);

@@ -92,8 +92,7 @@ public class MessageOptionsListener implements DialogInterface.OnClickListener {
 
                     @Override
                     public void onPostExecute(Object result) {
-                        // The result is always null here, so the cast cannot fail.
-                        super.onPostExecute((String) result);
+                        super.onPostExecute(result);
                         // Runs on the main thread after the background work ends.
                         if (deleted) {
                             adapter.items.remove(position);

@@ -8,8 +8,6 @@ import androidx.appcompat.widget.PopupMenu;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
-import app.chatlist.WatcherFragment;
-
 /**
  * Opens the per-watcher popup menu; which menu is shown depends on the item's status string.
  */
@@ -38,13 +36,12 @@ public class WatcherMenuListener implements View.OnClickListener {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
-                        // Codes sent with the item's key: off sends "1", delete "2", on "3". The
-                        // host must be a WatcherFragment.
+                        // Codes sent with the item's key: off sends "1", delete "2", on "3".
                         case R.id.off:
-                            ((WatcherFragment) adapter.host).updateWatcherStatus("1", adapter.items.get(position).key);
+                            adapter.host.updateWatcherStatus("1", adapter.items.get(position).key);
                             return true;
                         case R.id.delete:
-                            ((WatcherFragment) adapter.host).updateWatcherStatus("2", adapter.items.get(position).key);
+                            adapter.host.updateWatcherStatus("2", adapter.items.get(position).key);
                             return true;
                     }
                     // Unhandled items return false so they stay unconsumed.
@@ -62,10 +59,10 @@ public class WatcherMenuListener implements View.OnClickListener {
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.on:
-                            ((WatcherFragment) adapter.host).updateWatcherStatus("3", adapter.items.get(position).key);
+                            adapter.host.updateWatcherStatus("3", adapter.items.get(position).key);
                             return true;
                         case R.id.delete:
-                            ((WatcherFragment) adapter.host).updateWatcherStatus("2", adapter.items.get(position).key);
+                            adapter.host.updateWatcherStatus("2", adapter.items.get(position).key);
                             return true;
                     }
                     return false;
