@@ -86,8 +86,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         MessageOptionsListener listener = new MessageOptionsListener(adapter, position);
 
-        int i = R.array.options;
-        builder.setItems(i, listener);
+        builder.setItems(R.array.options, listener);
         builder.create().show();
     }
 

@@ -166,8 +166,7 @@ public class ChatMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RequestBuilder<Drawable> requestBuilder = Glide
                         .with(context)
                         .load(items.get(position).file.getPath());
-                RequestBuilder<Drawable> videoRequest = Glide.with(context).asDrawable();
-                videoRequest.load(items.get(position).file.getPath())
+                Glide.with(context).asDrawable().load(items.get(position).file.getPath())
                         .thumbnail(requestBuilder)
                         .into(activeImageHolder.imageView);
                 activeImageHolder.optionButton.setOnClickListener(new VideoOptionsListener(this, position));

@@ -3,7 +3,6 @@ package app.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import chat.recovery.deleted.messages.status.saver.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.velrania.activity.ChatViewActivity;
@@ -102,8 +100,7 @@ public class ChatParentAdapter extends RecyclerView.Adapter implements Filterabl
             // A missing file falls back to the bundled profile_icon drawable.
             if (file.exists()) {
                 // load the saved profile image from its file URI
-                RequestBuilder<Drawable> request = Glide.with(context).asDrawable().load(imgURI);
-                request.placeholder(R.drawable.profile_icon).apply(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.profileIcon);
+                Glide.with(context).asDrawable().load(imgURI).placeholder(R.drawable.profile_icon).apply(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.profileIcon);
             } else {
                 Glide.with(context).load(R.drawable.profile_icon).apply(new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)).into(viewHolder.profileIcon);
 

@@ -14,7 +14,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import chat.recovery.deleted.messages.status.saver.R;
 
 import app.data.AppMessage;
-import app.data.MessageDao;
 import app.data.MessageDaoImpl;
 import app.database.DatabaseProvider;
 
@@ -37,10 +36,8 @@ public class MessageOptionsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             AppMessage item = (AppMessage) this.adapter.items.get(this.position);
-            String text = item.text;
             Intent sharingIntent = new Intent("android.intent.action.SEND");
             sharingIntent.setType("text/plain");
-                String shareBody = text;
 
                 // app name as the share subject
                 Context context = this.adapter.context;
@@ -54,13 +51,12 @@ public class MessageOptionsListener implements DialogInterface.OnClickListener {
                                 : context.getString(labelRes);
 
                 sharingIntent.putExtra("android.intent.extra.SUBJECT", appName);
-                sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                sharingIntent.putExtra("android.intent.extra.TEXT", item.text);
 
-                Context context1 = this.adapter.context;
-                context1.startActivity(
+                context.startActivity(
                         Intent.createChooser(
                                 sharingIntent,
-                                context1.getResources().getString(R.string.share_using)));
+                                context.getResources().getString(R.string.share_using)));
         } else if (which == 1) {
 
                 // Copies the plain text to the clipboard, then confirms with a short toast.
@@ -81,8 +77,7 @@ public class MessageOptionsListener implements DialogInterface.OnClickListener {
                         try {
                             AppMessage message =
                                     (AppMessage) adapter.items.get(position);
-                            MessageDao messageDao = DatabaseProvider.getInstance(adapter.context).database.getAppMessageDao();
-                            ((MessageDaoImpl) messageDao).deleteById(message.id);
+                            ((MessageDaoImpl) DatabaseProvider.getInstance(adapter.context).database.getAppMessageDao()).deleteById(message.id);
                             deleted = true;
                         } catch (Exception e) {
                             e.printStackTrace();

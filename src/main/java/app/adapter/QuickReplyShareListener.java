@@ -23,10 +23,9 @@ public class QuickReplyShareListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        QuickReplyAdapter.QuickReplyHost host = adapter.host;
         // The item is looked up at click time, using the position captured when the row was bound.
         String text = adapter.items.get(position).messageText;
-        Activity activity = (AddQuickResponseActivity) host;
+        Activity activity = (AddQuickResponseActivity) adapter.host;
         // A null host passes the cast but fails here with NullPointerException.
         Objects.requireNonNull(activity);
         // share the reply text directly through WhatsApp
