@@ -39,10 +39,10 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    // -2 makes the pager treat every page as changed
+    // POSITION_NONE makes the pager treat every page as changed
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

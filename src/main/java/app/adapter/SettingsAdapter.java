@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -116,7 +117,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         // ColorDrawable(0) is transparent, so only the dialog layout's own
                         // background shows.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         exitButton.setOnClickListener(new DismissDialogListener(settingActivity, dialog));
                         cancelButton.setOnClickListener(new OpenNotificationSettingsListener(settingActivity, dialog));
                         dialog.show();
