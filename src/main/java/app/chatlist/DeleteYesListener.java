@@ -35,7 +35,7 @@ public final class DeleteYesListener implements DialogInterface.OnClickListener 
         mediaFragment.allSelected = false;
         // With no files left, the same empty state as LoadFilesTask shows.
         if (mediaFragment.items.isEmpty()) {
-            mediaFragment.loadingAnimation.setVisibility(View.VISIBLE);
+            mediaFragment.emptyAnimation.setVisibility(View.VISIBLE);
             mediaFragment.messageText.setVisibility(View.VISIBLE);
         }
         dialogInterface.dismiss();

@@ -46,7 +46,7 @@ import org.apache.commons.io.FilenameUtils;
 
 /**
  * Lists the files under one directory for a single category, lets the user select, sort and delete
- * them, and shows a banner AdView above the list. path and category come only from the arguments
+ * them, and shows a banner AdView below the list. path and category come only from the arguments
  * set by newInstance.
  */
 public class DeletedMediaFragment extends Fragment implements MediaAdapter.SelectionListener, AdListener {
@@ -88,7 +88,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
      */
     public final ArrayList<BackupMessage> selectedItems = new ArrayList<>();
     public MediaAdapter adapter;
-    public LottieAnimationView loadingAnimation;
+    public LottieAnimationView emptyAnimation;
 
     public DeletedMediaFragment() {
     }
@@ -139,7 +139,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
     // Update the delete button's label and colour depending
     // upon the selections of the items in the adapter
     @Override
-    public void updateDeleteButton(View view, List<BackupMessage> selectedItems) {
+    public void updateDeleteButton(View view, List<BackupMessage> items) {
 
         this.selectedItems.clear();
 
@@ -147,7 +147,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
         // Only items whose deleted flag is set count as selected; the select-all button sets the
         // same flag on every item. The field list is cleared and rebuilt from the argument on each
         // call.
-        for (BackupMessage message : selectedItems) {
+        for (BackupMessage message : items) {
             if (message.deleted) {
                 this.selectedItems.add(message);
             }
@@ -232,7 +232,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
             nameButton = rootView.findViewById(R.id.name);
             sizeButton = rootView.findViewById(R.id.size);
             selectAllButton = rootView.findViewById(R.id.selectall);
-            loadingAnimation = rootView.findViewById(R.id.lottie_animation);
+            emptyAnimation = rootView.findViewById(R.id.lottie_animation);
 
             //Load the files into the recyclerView
             LoadFilesTask loadFilesTask = new LoadFilesTask(this, category, new FilesLoadedFragmentCallback(this));
@@ -346,17 +346,17 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
     // AsyncTask to load the files in the background
     public static class LoadFilesTask extends AsyncTask<String, Void, Object> {
         /**
-         * The task holds the fragment only weakly, so activityRef.get() returns null once the
+         * The task holds the fragment only weakly, so fragmentRef.get() returns null once the
          * fragment has been collected. The exception that follows is caught in doInBackground, and
          * the task yields null.
          */
-        public final WeakReference<DeletedMediaFragment> activityRef;
+        public final WeakReference<DeletedMediaFragment> fragmentRef;
         public final String category;
         public final FilesLoadedCallback callback;
 
-        public LoadFilesTask(DeletedMediaFragment activity, String type, FilesLoadedCallback callback) {
-            this.activityRef = new WeakReference<>(activity);
-            this.category = type;
+        public LoadFilesTask(DeletedMediaFragment fragment, String category, FilesLoadedCallback callback) {
+            this.fragmentRef = new WeakReference<>(fragment);
+            this.category = category;
             this.callback = callback;
         }
 
@@ -428,7 +428,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setPackageName(file.getName());
                                             item.setText(file.getPath());
                                             item.setDeleteTime(file.lastModified());
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -447,7 +447,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setPackageName(subDirFile.getName());
                                                             item.setText(subDirFile.getPath());
                                                             item.setDeleteTime(subDirFile.lastModified());
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             Log.e("size", String.valueOf(getFileSize(subDirFile)));
                                                             list.add(item);
@@ -474,7 +474,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             // file outside the provider's configured paths. That
                                             // aborts the whole listing through the outer catch,
                                             // and the task yields null.
-                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                            Uri myUri = FileProvider.getUriForFile(fragmentRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                             String type = "*/*";
                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -506,7 +506,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                     item.setType(R.color.gray_500);
                                                     item.setCount(R.drawable.ic_unkown);
                                             }
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
 
                                             list.add(item);
@@ -526,7 +526,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setCount(R.drawable.ic_doc);
                                                             String ext = FilenameUtils.getExtension(subDirFile.getPath());
                                                             File file1 = new File(subDirFile.getPath());
-                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                                            Uri myUri = FileProvider.getUriForFile(fragmentRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                                             String type = "*/*";
                                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -561,7 +561,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             // Directory entries take their size from FileUtils.sizeOfDirectory
                                                             // rather than getFileSize, which would give 0 for
                                                             // them.
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), subDirFile.isDirectory() ? FileUtils.sizeOfDirectory(subDirFile) : getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), subDirFile.isDirectory() ? FileUtils.sizeOfDirectory(subDirFile) : getFileSize(subDirFile)));
                                                             item.setTimestamp(subDirFile.isDirectory() ? FileUtils.sizeOfDirectory(subDirFile) : getFileSize(subDirFile));
                                                             list.add(item);
                                                         }
@@ -581,7 +581,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setCount(R.drawable.video_play);
                                             item.setType(R.color.transparent);
                                             item.setDeleteTime(file.lastModified());
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -599,7 +599,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setDeleteTime(subDirFile.lastModified());
                                                             item.setCount(R.drawable.video_play);
                                                             item.setType(R.color.transparent);
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             Log.e("size", String.valueOf(getFileSize(subDirFile)));
                                                             list.add(item);
@@ -620,7 +620,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setCount(R.drawable.audio_drawable);
                                             String ext = FilenameUtils.getExtension(file.getPath());
                                             File file1 = new File(file.getPath());
-                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                            Uri myUri = FileProvider.getUriForFile(fragmentRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                             String type = "*/*";
                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -652,7 +652,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                     item.setType(R.color.gray_500);
                                                     item.setCount(R.drawable.ic_unkown);
                                             }
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -671,7 +671,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setCount(R.drawable.audio_drawable);
                                                             String ext = FilenameUtils.getExtension(subDirFile.getPath());
                                                             File file1 = new File(subDirFile.getPath());
-                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                                            Uri myUri = FileProvider.getUriForFile(fragmentRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                                             String type = "*/*";
                                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -703,7 +703,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                                     item.setType(R.color.gray_500);
                                                                     item.setCount(R.drawable.ic_unkown);
                                                             }
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             list.add(item);
                                                         }
@@ -724,7 +724,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                             item.setType(R.color.first_slide_background);
                                             String ext = FilenameUtils.getExtension(file.getPath());
                                             File file1 = new File(file.getPath());
-                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                            Uri myUri = FileProvider.getUriForFile(fragmentRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                             String type = "*/*";
                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -756,7 +756,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                     item.setType(R.color.gray_500);
                                                     item.setCount(R.drawable.ic_unkown);
                                             }
-                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(file)));
+                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(file)));
                                             item.setTimestamp(getFileSize(file));
                                             list.add(item);
                                         }
@@ -776,7 +776,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                             item.setType(R.color.second_slide_background);
                                                             String ext = FilenameUtils.getExtension(subDirFile.getPath());
                                                             File file1 = new File(subDirFile.getPath());
-                                                            Uri myUri = FileProvider.getUriForFile(activityRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
+                                                            Uri myUri = FileProvider.getUriForFile(fragmentRef.get().getContext(), "chat.recovery.deleted.messages.status.saver.provider", file1);
                                                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                                                             String type = "*/*";
                                                             if (mime.hasExtension(MimeTypeMap.getFileExtensionFromUrl(myUri.toString()))) {
@@ -808,7 +808,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                                                                     item.setType(R.color.gray_500);
                                                                     item.setCount(R.drawable.ic_unkown);
                                                             }
-                                                            item.setTitle(Formatter.formatShortFileSize(activityRef.get().getContext(), getFileSize(subDirFile)));
+                                                            item.setTitle(Formatter.formatShortFileSize(fragmentRef.get().getContext(), getFileSize(subDirFile)));
                                                             item.setTimestamp(getFileSize(subDirFile));
                                                             list.add(item);
                                                         }
@@ -830,7 +830,7 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
                         public int compare(Object o1, Object o2) {
                             BackupMessage p1 = (BackupMessage) o1;
                             BackupMessage p2 = (BackupMessage) o2;
-                            activityRef.get().defaultOrder = false;
+                            fragmentRef.get().defaultOrder = false;
                             // timestamp holds the byte size set while listing, not a time, so this
                             // puts the largest file first. For sizes 2,048 and 512, the 2,048-byte
                             // item comes first.
@@ -854,59 +854,59 @@ public class DeletedMediaFragment extends Fragment implements MediaAdapter.Selec
             if (callback != null) {
                 // callback must be a FilesLoadedFragmentCallback; any other FilesLoadedCallback
                 // would throw ClassCastException here.
-                DeletedMediaFragment activity = ((FilesLoadedFragmentCallback) callback).fragment;
+                DeletedMediaFragment fragment = ((FilesLoadedFragmentCallback) callback).fragment;
 
                 // Throws NullPointerException if the callback carries no fragment.
-                Objects.requireNonNull(activity);
+                Objects.requireNonNull(fragment);
                 if (list != null && !((List) list).isEmpty()) {
                     // Add the loaded files to the fragment's list
-                    activity.items.addAll((List) list);
-                    Log.v("Size", String.valueOf(activity.items.size()));
+                    fragment.items.addAll((List) list);
+                    Log.v("Size", String.valueOf(fragment.items.size()));
 
                     // Hide the empty-state animation if files were found
-                    activity.loadingAnimation.setVisibility((activity.items.size() > 0) ? View.GONE : View.VISIBLE);
+                    fragment.emptyAnimation.setVisibility((fragment.items.size() > 0) ? View.GONE : View.VISIBLE);
 
                     // Pick the adapter type based on the category
-                    switch (activity.category) {
+                    switch (fragment.category) {
                         // Each category picks an adapter mode. image, wallpaper, nondefault and
                         // any other category fall to mode 1.
                         case "gif":
                         case "video":
-                            activity.adapter = new MediaAdapter(2, activity.getActivity(), activity.items, activity);
-                            activity.recyclerView.setAdapter(activity.adapter);
+                            fragment.adapter = new MediaAdapter(2, fragment.getActivity(), fragment.items, fragment);
+                            fragment.recyclerView.setAdapter(fragment.adapter);
                             break;
                         case "status":
-                            activity.adapter = new MediaAdapter(6, activity.getActivity(), activity.items, activity);
-                            activity.recyclerView.setAdapter(activity.adapter);
+                            fragment.adapter = new MediaAdapter(6, fragment.getActivity(), fragment.items, fragment);
+                            fragment.recyclerView.setAdapter(fragment.adapter);
                             break;
                         case "audio":
-                            activity.adapter = new MediaAdapter(3, activity.getActivity(), activity.items, activity);
-                            activity.recyclerView.setAdapter(activity.adapter);
+                            fragment.adapter = new MediaAdapter(3, fragment.getActivity(), fragment.items, fragment);
+                            fragment.recyclerView.setAdapter(fragment.adapter);
                             break;
                         case "document":
-                            activity.adapter = new MediaAdapter(4, activity.getActivity(), activity.items, activity);
-                            activity.recyclerView.setAdapter(activity.adapter);
+                            fragment.adapter = new MediaAdapter(4, fragment.getActivity(), fragment.items, fragment);
+                            fragment.recyclerView.setAdapter(fragment.adapter);
                             break;
                         default:
-                            activity.adapter = new MediaAdapter(1, activity.getActivity(), activity.items, activity);
-                            activity.recyclerView.setAdapter(activity.adapter);
-                            if (activity.adapter != null) {
-                                activity.adapter.notifyDataSetChanged();
+                            fragment.adapter = new MediaAdapter(1, fragment.getActivity(), fragment.items, fragment);
+                            fragment.recyclerView.setAdapter(fragment.adapter);
+                            if (fragment.adapter != null) {
+                                fragment.adapter.notifyDataSetChanged();
                             }
                     }
 
                     // Hide the shimmer placeholder and restore the real adapter
-                    activity.recyclerView.hideShimmerAdapter();
+                    fragment.recyclerView.hideShimmerAdapter();
                     // Every branch above assigns adapter, so it is non-null here.
-                    activity.adapter.notifyDataSetChanged();
+                    fragment.adapter.notifyDataSetChanged();
                 } else {
                     Log.e("Nofiles", "NO Files Found");
                     // Display the "no files found" message
-                    activity.recyclerView.hideShimmerAdapter();
+                    fragment.recyclerView.hideShimmerAdapter();
                     // With no files, the animation stays visible together with the message text as
                     // the empty state.
-                    activity.loadingAnimation.setVisibility(View.VISIBLE);
-                    activity.messageText.setVisibility(View.VISIBLE);
+                    fragment.emptyAnimation.setVisibility(View.VISIBLE);
+                    fragment.messageText.setVisibility(View.VISIBLE);
                 }
             }
 
