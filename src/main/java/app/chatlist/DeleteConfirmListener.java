@@ -14,8 +14,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DeletedMediaFragment mediaFragment;
-        mediaFragment = this.fragment;
+        DeletedMediaFragment mediaFragment = this.fragment;
         // With nothing selected the click does nothing and no dialog is shown.
         if (!mediaFragment.selectedItems.isEmpty()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mediaFragment.getContext());
@@ -23,10 +22,8 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             builder.setCancelable(true);
             // YES hands the fragment to DeleteYesListener. NO only dismisses, through the shared
             // DismissDialogListener.
-            DeleteYesListener yesListener = new DeleteYesListener(mediaFragment);
-            builder.setPositiveButton("YES", yesListener);
-            DismissDialogListener dismissDialogListener = DismissDialogListener.instance;
-            builder.setNegativeButton("NO", dismissDialogListener);
+            builder.setPositiveButton("YES", new DeleteYesListener(mediaFragment));
+            builder.setNegativeButton("NO", DismissDialogListener.instance);
             builder.create().show();
         }
     }

@@ -51,8 +51,6 @@ import org.apache.commons.io.FilenameUtils;
  */
 public class DeletedMediaFragment extends Fragment implements MediaAdapter.SelectionListener, AdListener {
 
-    public static final int TYPE_NONE = 0;
-
     public String category = null;
     public String path = null;
     /**

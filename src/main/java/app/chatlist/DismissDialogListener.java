@@ -8,7 +8,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int none) {
-        final int none2 = DeletedMediaFragment.TYPE_NONE;
         // The button index is ignored, and any button wired to this listener just closes the
         // dialog.
         dialogInterface.dismiss();

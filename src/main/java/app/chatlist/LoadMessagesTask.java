@@ -42,8 +42,7 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, List<AppMessage>> {
     @Override
     public List<AppMessage> doInBackground(Void... voidArr) {
         RoomSQLiteQuery statement;
-        ChatListFragment chatListFragment = this.frag;
-        MessageDaoImpl messageDao = (MessageDaoImpl) DatabaseProvider.getInstance(chatListFragment.getActivity()).database
+        MessageDaoImpl messageDao = (MessageDaoImpl) DatabaseProvider.getInstance(this.frag.getActivity()).database
                 .getAppMessageDao();
         Objects.requireNonNull(messageDao);
         // There is a single bound parameter. datetime(time) returns NULL for values SQLite cannot

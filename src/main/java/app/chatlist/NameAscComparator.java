@@ -10,7 +10,6 @@ public final class NameAscComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        final int none = DeletedMediaFragment.TYPE_NONE;
         // Orders ascending by packageName. A null packageName on the left argument throws
         // NullPointerException.
         return ((BackupMessage) obj).packageName.compareTo(((BackupMessage) obj2).packageName);

@@ -10,7 +10,6 @@ public final class NameDescComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        final int none = DeletedMediaFragment.TYPE_NONE;
         // Negates the ascending packageName comparison, the reverse of NameAscComparator.
         return -((BackupMessage) obj).packageName.compareTo(((BackupMessage) obj2).packageName);
     }

@@ -10,7 +10,6 @@ public final class SizeAscComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        final int none = DeletedMediaFragment.TYPE_NONE;
         // Sorts ascending by timestamp. A null timestamp on the left argument throws
         // NullPointerException.
         return ((BackupMessage) obj).timestamp.compareTo(((BackupMessage) obj2).timestamp);

@@ -10,7 +10,6 @@ public final class SizeDescComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        final int none = DeletedMediaFragment.TYPE_NONE;
         // Sorts by the timestamp field, not by message text, in descending order.
         return -((BackupMessage) obj).timestamp.compareTo(((BackupMessage) obj2).timestamp);
     }

@@ -10,7 +10,6 @@ public final class TimeAscComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        final int none = DeletedMediaFragment.TYPE_NONE;
         // Sorts oldest deleteTime first. A null deleteTime on the left argument throws
         // NullPointerException.
         return ((BackupMessage) obj).deleteTime.compareTo(((BackupMessage) obj2).deleteTime);

@@ -10,7 +10,6 @@ public final class TimeDescComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        final int none = DeletedMediaFragment.TYPE_NONE;
         // Gives descending deleteTime by negating the ascending comparison.
         return -((BackupMessage) obj).deleteTime.compareTo(((BackupMessage) obj2).deleteTime);
     }
