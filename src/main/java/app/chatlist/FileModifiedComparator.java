@@ -17,8 +17,8 @@ public class FileModifiedComparator implements Comparator {
         ExportedFile exportedFile2 = (ExportedFile) obj2;
         // Takes the sign of the long difference, so it is never narrowed to int. A missing file
         // reports lastModified 0 and sorts first.
-        long lastModified = exportedFile.file.lastModified() - exportedFile2.file.lastModified();
-        return lastModified > 0 ? 1 : lastModified == 0 ? 0 : -1;
+        long difference = exportedFile.file.lastModified() - exportedFile2.file.lastModified();
+        return difference > 0 ? 1 : difference == 0 ? 0 : -1;
     }
 
     /**

@@ -18,9 +18,9 @@ public class SaveKeyClickListener implements View.OnClickListener {
     public final EditText keyInput;
     public final WatcherFragment watcher;
 
-    public SaveKeyClickListener(WatcherFragment watcher, EditText key, Dialog dialog) {
+    public SaveKeyClickListener(WatcherFragment watcher, EditText keyInput, Dialog dialog) {
         this.watcher = watcher;
-        this.keyInput = key;
+        this.keyInput = keyInput;
         this.dialog = dialog;
     }
 

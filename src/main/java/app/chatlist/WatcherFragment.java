@@ -71,7 +71,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.watcher_fragments, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        FloatingActionButton addNewChat = rootView.findViewById(R.id.fab);
+        FloatingActionButton addKeyButton = rootView.findViewById(R.id.fab);
         emptyView = rootView.findViewById(R.id.no_message);
         howItWorkButton = rootView.findViewById(R.id.how_it_work);
         bannerContainer = rootView.findViewById(R.id.banner_container);
@@ -110,7 +110,7 @@ public class WatcherFragment extends Fragment implements WatcherAdapter.WatcherH
 
         // Without a saved value, only the first key can be added for free; once one exists the tap
         // opens InAppBillingActivity. With a saved value the dialog always opens.
-        addNewChat.setOnClickListener(v -> {
+        addKeyButton.setOnClickListener(v -> {
             if (premiumManager.getSavedValue() == null) {
                 ArrayList<WatchedKey> arrayList = messages;
                 if (arrayList != null) {
