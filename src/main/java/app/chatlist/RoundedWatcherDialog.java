@@ -1,12 +1,13 @@
 package app.chatlist;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -25,10 +26,10 @@ public class RoundedWatcherDialog extends DialogFragment {
         // and returned.
         if (dialog != null && dialog.getWindow() != null) {
             // ColorDrawable(0) is fully transparent, so only the layout's own background is drawn.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        ((TextView) inflate.findViewById(R.id.okay)).setOnClickListener(
+        inflate.findViewById(R.id.okay).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
