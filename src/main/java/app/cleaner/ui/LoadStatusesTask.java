@@ -13,7 +13,8 @@ import app.adapter.StatusAdapter;
 import app.data.ExportedFile;
 
 /**
- * Lists saved status files and shows them in the activity, hiding the header when there are none.
+ * Lists the status files WhatsApp has downloaded (WhatsApp/Media/.Statuses) and shows them in the
+ * activity, hiding the header when there are none.
  */
 public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
     public final StatusSaverActivity activity;

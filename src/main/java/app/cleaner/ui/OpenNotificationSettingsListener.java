@@ -23,8 +23,8 @@ public class OpenNotificationSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
-        // The result comes back to the activity with request code 10, so its result handler must
-        // check for that code.
+        // Request code 10; SettingActivity does not override onActivityResult, so the result is
+        // not read.
         activity.startActivityForResult(intent, 10);
         dialog.dismiss();
     }
