@@ -125,12 +125,11 @@ public final class MessageDaoImpl implements MessageDao {
      * The int is widened to long for binding. An id with no row deletes nothing and raises no
      * error.
      */
-    public void deleteById(final int ids) {
+    public void deleteById(final int id) {
         final SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
         this.database.beginTransaction();
         try {
-            long _tmp = (long) ids;
-            _stmt.bindLong(1, _tmp);
+            _stmt.bindLong(1, id);
             _stmt.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -168,24 +167,24 @@ public final class MessageDaoImpl implements MessageDao {
      * Returns the first matching row, or null when none matches. A null time or package always
      * yields null.
      */
-    public AppMessage findMessage(final String isDeleted, final String time, final String pcg) {
+    public AppMessage findMessage(final String isDeleted, final String time, final String packageName) {
         final String _sql = "SELECT * FROM appmessages WHERE  isDeleted=?  AND time = ? AND mPackage = ?";
-        final RoomSQLiteQuery _rowStartAndCount = RoomSQLiteQuery.acquire(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _rowStartAndCount.bindString(_argIndex, isDeleted);
+        _statement.bindString(_argIndex, isDeleted);
         _argIndex = 2;
         if (time == null) {
-            _rowStartAndCount.bindNull(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _rowStartAndCount.bindString(_argIndex, time);
+            _statement.bindString(_argIndex, time);
         }
         _argIndex = 3;
-        if (pcg == null) {
-            _rowStartAndCount.bindNull(_argIndex);
+        if (packageName == null) {
+            _statement.bindNull(_argIndex);
         } else {
-            _rowStartAndCount.bindString(_argIndex, pcg);
+            _statement.bindString(_argIndex, packageName);
         }
-        final Cursor _cursor = this.database.query(_rowStartAndCount);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             // Columns are found by name, so table column order doesn't matter. A missing column
             // throws.
@@ -225,7 +224,7 @@ public final class MessageDaoImpl implements MessageDao {
         } finally {
             // Runs on both the return and the exception path, so the cursor is never left open.
             _cursor.close();
-            _rowStartAndCount.release();
+            _statement.release();
         }
     }
 }

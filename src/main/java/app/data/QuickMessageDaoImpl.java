@@ -26,7 +26,7 @@ public final class QuickMessageDaoImpl implements QuickMessageDao {
                 QuickMessage value = (QuickMessage) obj;
                 // An id of 0 becomes NULL through nullif, so new messages get a fresh key. The
                 // text may be NULL.
-                stmt.bindLong(1, (long) value.id);
+                stmt.bindLong(1, value.id);
                 if (value.messageText == null) {
                     stmt.bindNull(2);
                 } else {
@@ -46,8 +46,8 @@ public final class QuickMessageDaoImpl implements QuickMessageDao {
      */
     public List<QuickMessage> getAll() {
         final String _sql = "SELECT * FROM quickmessage";
-        final RoomSQLiteQuery _rowStartAndCount = RoomSQLiteQuery.acquire(_sql, 0);
-        final Cursor _cursor = this.database.query(_rowStartAndCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfMessageText = _cursor.getColumnIndexOrThrow("message_text");
@@ -62,7 +62,7 @@ public final class QuickMessageDaoImpl implements QuickMessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _rowStartAndCount.release();
+            _statement.release();
         }
     }
 }

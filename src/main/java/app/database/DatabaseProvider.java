@@ -26,19 +26,17 @@ public class DatabaseProvider {
     public DatabaseProvider(Context context) {
         // Builds the Room database by hand: write-ahead logging unless the device is low on RAM.
         RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
-        RoomDatabase.JournalMode walMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
         if (context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
         ActivityManager activityManager;
-        DatabaseConfiguration configuration;
         // Without an activity manager the code cannot check RAM, so it falls back to TRUNCATE as
         // it does on low-RAM devices.
-        configuration = new DatabaseConfiguration(context, "restore_chat", factory, migrations, null, false,
-                (activityManager = (ActivityManager) context.getSystemService("activity")) != null
-                && !activityManager.isLowRamDevice() ? walMode : RoomDatabase.JournalMode.TRUNCATE, ioExecutor, false, null);
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "restore_chat", factory, migrations, null, false,
+                (activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)) != null
+                && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE, ioExecutor, false, null);
         String packageName = AppDatabase.class.getPackage().getName();
         String canonicalName = AppDatabase.class.getCanonicalName();
         boolean empty = packageName.isEmpty();

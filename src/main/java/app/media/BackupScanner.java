@@ -2,12 +2,10 @@ package app.media;
 
 import android.os.Environment;
 
-import app.data.AppMessage;
 import app.data.ExportedFile;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Fills two shared static lists. Each load clears its list and refills it from disk.
@@ -27,7 +25,6 @@ public class BackupScanner {
 
         deletedItems.clear();
         String root = Environment.getExternalStorageDirectory().toString();
-        List<AppMessage> originalList = FileUtils.cachedItems;
         File dir = new File(root + "/.RestoreBackup/Deleted");
         if (!dir.exists()) {
             dir.mkdirs();

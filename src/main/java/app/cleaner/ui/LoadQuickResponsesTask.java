@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.adapter.QuickReplyAdapter;
 import app.data.QuickMessage;
-import app.data.QuickMessageDaoImpl;
 import app.database.DatabaseProvider;
 
 @SuppressLint("StaticFieldLeak")
@@ -31,7 +30,7 @@ public class LoadQuickResponsesTask extends AsyncTask<Void, Void, List<QuickMess
     public List<QuickMessage> doInBackground(Void... voids) {
         // The result is passed through the responses field rather than the return value, so
         // onPostExecute ignores its argument.
-        responses = ((QuickMessageDaoImpl) DatabaseProvider.getInstance(activity).database.getQuickMessageDao()).getAll();
+        responses = DatabaseProvider.getInstance(activity).database.getQuickMessageDao().getAll();
         return null;
     }
 
