@@ -3,7 +3,7 @@ package app.cleaner.ui;
 import com.velrania.activity.MainCleanerActivity;
 
 /**
- * Steps progressValue by 0.2 every 5 ms toward totalSize and posts each value to the UI through
+ * Steps progressValue by 0.2 every 5 ms toward usedPercent and posts each value to the UI through
  * activity.handler, then ends.
  */
 public class ProgressRunnable implements Runnable {
@@ -16,16 +16,16 @@ public class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         while (this.activity.progressValue < this.activity.progress.getMax()) {
-            if (this.activity.progressValue < this.activity.totalSize) {
+            if (this.activity.progressValue < this.activity.usedPercent) {
                 this.activity.progressValue += 0.2;
             } else {
-                this.activity.progressValue = ((activity.totalSize));
+                this.activity.progressValue = activity.usedPercent;
             }
             try {
                 // The runnable sleeps between steps, so it must run off the main thread.
                 Thread.sleep(5L);
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             activity.handler.post(new Runnable() {
 
@@ -33,11 +33,10 @@ public class ProgressRunnable implements Runnable {
                 public void run() {
                     activity.progress.setProgress(
                             (int) activity.progressValue);
-                    if (activity.progressValue == activity.progress.getMax()) ;
                 }
             });
-            // Once the value has reached totalSize and been posted, nothing more changes.
-            if (this.activity.progressValue == this.activity.totalSize) {
+            // Once the value has reached usedPercent and been posted, nothing more changes.
+            if (this.activity.progressValue == this.activity.usedPercent) {
                 break;
             }
         }

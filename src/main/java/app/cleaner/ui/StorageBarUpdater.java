@@ -25,10 +25,10 @@ public class StorageBarUpdater implements Runnable {
         // Used percent is 100 minus free percent. For example, 20 free of 64 gives 31.25, so the
         // bar gets 68.
         temp = ((double) (freeSpace * 100) / totalSpace);
-        activity.totalSize = 100 - temp;
-        ttSIze = activity.totalSize;
+        activity.usedPercent = 100 - temp;
+        ttSIze = activity.usedPercent;
         activity.progress.setProgress((int) ttSIze);
-        // totalSize is known now, so the arc can animate up to it and stop there.
+        // usedPercent is known now, so the arc can animate up to it and stop there.
         new Thread(new ProgressRunnable(activity)).start();
     }
 }

@@ -118,9 +118,9 @@ public class StorageSizeTask extends AsyncTask<Void, Void, Void> {
             activity.items.addAll(items);
             // A fresh adapter is built on every run rather than notifying the old one, so the list
             // always reflects the items just rebuilt.
-            activity.loader = new CleanerListAdapter(activity.items, activity, activity);
+            activity.adapter = new CleanerListAdapter(activity.items, activity, activity);
 
-            activity.recyclerView.setAdapter(activity.loader);
+            activity.recyclerView.setAdapter(activity.adapter);
 
         } catch (Exception e) {
             // Errors while binding the views are logged and otherwise ignored.

@@ -52,9 +52,9 @@ public class MainCleanerActivity extends AppCompatActivity implements CleanerLis
   public AdView bannerAd;
   public InterstitialAd interstitialAd;
 
-  public CleanerListAdapter loader;
+  public CleanerListAdapter adapter;
 
-  public double totalSize;
+  public double usedPercent;
   public double progressValue=0;
   public final Handler handler=new Handler();
   public final ArrayList<NotificationItem> items=new ArrayList<>();

@@ -64,7 +64,7 @@ public class MainCleanerActivityTest {
         shadowOf(main).clickMenuItem(R.id.action_cleaner);
         MainCleanerActivity cleaner = Robolectric.buildActivity(MainCleanerActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> cleaner.loader != null);
+        await(() -> cleaner.adapter != null);
         return cleaner;
     }
 
