@@ -54,7 +54,7 @@ public class MessageDaoTest {
     }
 
     /** Epoch ms as text, as the service stores it; SQLite's datetime() reads none of these. */
-    static String t(int seconds) {
+    static String time(int seconds) {
         return String.valueOf(1700000000000L + seconds * 1000L);
     }
 
@@ -93,13 +93,13 @@ public class MessageDaoTest {
         QuickMessage reply = new QuickMessage();
         reply.messageText = "See you";
         AppMessage found = bg(() -> {
-            dao.insertAdapter.insert(Arrays.asList(message(WA, "Ann", "hi", t(1)),
-                    message(WA, "Bob", "yo", t(2)), message("com.other", "Ann", "other app", t(4)),
-                    message(WA, "Ann", "bye", t(3))));
+            dao.insertAdapter.insert(Arrays.asList(message(WA, "Ann", "hi", time(1)),
+                    message(WA, "Bob", "yo", time(2)), message("com.other", "Ann", "other app", time(4)),
+                    message(WA, "Ann", "bye", time(3))));
             quick.insertAdapter.insert(reply);
-            return dao.findMessage("0", t(3), WA);
+            return dao.findMessage("0", time(3), WA);
         });
-        assertEquals(String.join("/", WA, "key" + t(3), "Ann: bye", "Ann", "bye", t(3), "Ann.jpg", "0", "1", "from Ann", "0"),
+        assertEquals(String.join("/", WA, "key" + time(3), "Ann: bye", "Ann", "bye", time(3), "Ann.jpg", "0", "1", "from Ann", "0"),
                 String.join("/", found.packageName, found.messageId, found.ticker, found.title, found.text, found.time,
                         found.profileIcon, found.isDeleted, found.isGroup, found.innerTitle, found.isFavorite));
 
@@ -124,12 +124,12 @@ public class MessageDaoTest {
         // Marked deleted, it is found only as "1"; deleted by id, it is gone; the chat list reloads
         // on UPDATE_UI as the service asks it to.
         bg(() -> {
-            dao.markDeleted("1", t(3), WA);
-            dao.deleteById(dao.findMessage("0", t(2), WA).id);
+            dao.markDeleted("1", time(3), WA);
+            dao.deleteById(dao.findMessage("0", time(2), WA).id);
             return null;
         });
-        assertNull(bg(() -> dao.findMessage("0", t(3), WA)));
-        assertEquals("bye", bg(() -> dao.findMessage("1", t(3), WA)).text);
+        assertNull(bg(() -> dao.findMessage("0", time(3), WA)));
+        assertEquals("bye", bg(() -> dao.findMessage("1", time(3), WA)).text);
         Object loaded = list[0].chatAdapter;
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("UPDATE_UI"));
         await(() -> list[0].chatAdapter != loaded);
@@ -138,27 +138,27 @@ public class MessageDaoTest {
 
         new DeleteAllChatsTask(main).execute();
         await(() -> "All Chat Deleted".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(bg(() -> dao.findMessage("0", t(1), WA)));
-        assertNull(bg(() -> dao.findMessage("0", t(4), "com.other")));
+        assertNull(bg(() -> dao.findMessage("0", time(1), WA)));
+        assertNull(bg(() -> dao.findMessage("0", time(4), "com.other")));
     }
 
     @Test
     public void findAndMarkDeletedMatchOnlyTheirPackageAndTime() throws Exception {
         bg(() -> {
-            dao.insertAdapter.insert(Arrays.asList(message(WA, "Ann", "a", t(1)), message(WA, "Ann", "b", t(2))));
-            dao.markDeleted("1", t(1), "com.other");
-            dao.markDeleted("1", t(3), WA);
+            dao.insertAdapter.insert(Arrays.asList(message(WA, "Ann", "a", time(1)), message(WA, "Ann", "b", time(2))));
+            dao.markDeleted("1", time(1), "com.other");
+            dao.markDeleted("1", time(3), WA);
             return null;
         });
-        assertNull(bg(() -> dao.findMessage("1", t(1), WA)));
-        assertNull(bg(() -> dao.findMessage("0", t(1), "com.other")));
+        assertNull(bg(() -> dao.findMessage("1", time(1), WA)));
+        assertNull(bg(() -> dao.findMessage("0", time(1), "com.other")));
         assertNull(bg(() -> dao.findMessage("0", null, WA)));
 
         bg(() -> {
-            dao.markDeleted("1", t(2), WA);
+            dao.markDeleted("1", time(2), WA);
             return null;
         });
-        assertEquals("a", bg(() -> dao.findMessage("0", t(1), WA)).text);
-        assertEquals("b", bg(() -> dao.findMessage("1", t(2), WA)).text);
+        assertEquals("a", bg(() -> dao.findMessage("0", time(1), WA)).text);
+        assertEquals("b", bg(() -> dao.findMessage("1", time(2), WA)).text);
     }
 }

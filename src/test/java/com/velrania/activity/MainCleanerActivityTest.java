@@ -132,7 +132,7 @@ public class MainCleanerActivityTest {
     public void aRowOpensItsCategoryInReceivedAndSentTabs() throws Exception {
         put(FileUtils.imagesPath, "Private/p.jpg", 10);
         MainCleanerActivity cleaner = openCleaner();
-        assertEquals("status", tap(cleaner, 4).getStringExtra("category")); // voice notes, gaps.md D
+        assertEquals("status", tap(cleaner, 4).getStringExtra("category")); // voice notes: the "status" category
 
         Intent images = tap(cleaner, 0);
         assertEquals(CleanerTabLayoutActivity.class.getName(), images.getComponent().getClassName());

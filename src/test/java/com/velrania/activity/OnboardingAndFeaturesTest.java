@@ -85,7 +85,7 @@ public class OnboardingAndFeaturesTest {
         Settings.Secure.putString(allow.getContentResolver(), "enabled_notification_listeners",
                 allow.getPackageName() + "/com.velrania.service.NotificationListenService");
         shadowOf(allow).receiveResult(settings.intent, Activity.RESULT_OK, null);
-        SharedPreferences prefs = allow.getSharedPreferences("SAFE_Whatsapp", 0);
+        SharedPreferences prefs = allow.getSharedPreferences("SAFE_Whatsapp", Context.MODE_PRIVATE);
         assertEquals("0 1 1", prefs.getString("chat_notification", null) + " "
                 + prefs.getString("deleted_notification", null) + " " + prefs.getString("media_notification", null));
         assertEquals(MainActivity.class.getName(), started(allow).getComponent().getClassName());

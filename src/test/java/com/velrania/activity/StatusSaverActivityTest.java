@@ -75,7 +75,7 @@ public class StatusSaverActivityTest {
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         assertEquals(1, activity.downloadedStatusRecyclerView.getAdapter().getItemCount());
 
-        // The saved list already holds old.jpg, so saving must rescan it (slip mended).
+        // The saved list already holds old.jpg, so saving must rescan it.
         card(activity, "s2.mp4", R.id.saveORdelete).performClick();
         assertTrue(new File(restore, "s2.mp4").exists());
         await(() -> activity.downloadedStatusRecyclerView.getAdapter().getItemCount() == 2);

@@ -107,7 +107,7 @@ public class ChatMediaFragmentTest {
         row.playPauseButton.performClick();
         assertTrue(fragment.mediaAdapter.player.isPlaying());
         assertEquals(5000, row.progressBar.getMax());
-        // Binding another audio row must not take over the playing row's bar (slip mended).
+        // Binding another audio row must not take over the playing row's bar.
         fragment.mediaAdapter.notifyItemChanged(3);
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         assertSame(row, fragment.mediaAdapter.activeAudioHolder);
