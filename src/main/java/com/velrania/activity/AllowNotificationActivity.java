@@ -60,10 +60,10 @@ public class AllowNotificationActivity extends AppCompatActivity implements AdLi
 
         // The secure setting lists the enabled listener components. Null means none are enabled;
         // otherwise a substring match on the package name is used.
-        String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        String enabledListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
 
 
-        if (string != null && string.contains(getPackageName())) {
+        if (enabledListeners != null && enabledListeners.contains(getPackageName())) {
 
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);

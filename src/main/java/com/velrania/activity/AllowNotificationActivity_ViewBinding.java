@@ -35,15 +35,15 @@ public class AllowNotificationActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         AllowNotificationActivity activity = target;
-        String string = Settings.Secure.getString(activity.getContentResolver(),
+        String enabledListeners = Settings.Secure.getString(activity.getContentResolver(),
             "enabled_notification_listeners");
         // If access is already granted the settings screen is skipped. Otherwise request code 10
         // lets onActivityResult check again on return.
-        if (string != null && string.contains(activity.getPackageName())) {
+        if (enabledListeners != null && enabledListeners.contains(activity.getPackageName())) {
           activity.startActivity(new Intent(activity, MainActivity.class));
           activity.finish();
         } else {
-          activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 10);
+          activity.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 10);
         }
       }
     });

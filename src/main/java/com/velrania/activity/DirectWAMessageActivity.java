@@ -31,7 +31,7 @@ import java.net.URLEncoder;
 public class DirectWAMessageActivity extends AppCompatActivity {
 
     public TextInputEditText mobileNumberInput;
-    public TextInputEditText emailInput;
+    public TextInputEditText messageInput;
     public String countryCode;
 
     public LinearLayout bannerContainer;
@@ -46,7 +46,7 @@ public class DirectWAMessageActivity extends AppCompatActivity {
 
         CountryCodePicker ccp = findViewById(R.id.ccp);
         mobileNumberInput = findViewById(R.id.mobile_number);
-        emailInput = findViewById(R.id.etemail);
+        messageInput = findViewById(R.id.etemail);
         AppCompatButton buttonSendMsg = findViewById(R.id.send);
         ImageView back = findViewById(R.id.back);
         bannerContainer = findViewById(R.id.banner_container);
@@ -77,7 +77,7 @@ public class DirectWAMessageActivity extends AppCompatActivity {
                     // "9876543210" give "919876543210".
                     String phone = countryCode + mobileNumberInput.getText().toString();
                     // The text of the etemail field is used as the message body.
-                    String message = emailInput.getText().toString();
+                    String message = messageInput.getText().toString();
 
                     final Activity c = DirectWAMessageActivity.this;
                     PackageManager packageManager = c.getPackageManager();

@@ -24,7 +24,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View closeSearchView;
 
-  public View fabView;
+  public View addAppsView;
 
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_apps, "field 'fab' and method 'onViewClickedFab'");
     // Only the view type is checked; the result is not stored
     Utils.castView(view, R.id.add_apps, "field 'fab'", TextView.class);
-    fabView = view;
+    addAppsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The anonymous listeners capture target, so they are removed before the views are dropped.
     closeSearchView.setOnClickListener(null);
     closeSearchView = null;
-    fabView.setOnClickListener(null);
-    fabView = null;
+    addAppsView.setOnClickListener(null);
+    addAppsView = null;
   }
 }

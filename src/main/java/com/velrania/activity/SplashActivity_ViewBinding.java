@@ -13,7 +13,7 @@ import chat.recovery.deleted.messages.status.saver.R;
 import java.util.Objects;
 
 /**
- * Keeps only textVersion. The icon and name are looked up and type-checked, and a() clears
+ * Keeps only textVersion. The icon and name are looked up and type-checked, and unbind() clears
  * textVersion alone.
  */
 public class SplashActivity_ViewBinding implements Unbinder {

@@ -115,7 +115,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
         }
         try {
             // ID of video file.
-            int id = this.getRawResourceId("myvideo");
+            this.getRawResourceId("myvideo");
             // A null filePath makes Uri.parse throw. The exception is logged and the view is left
             // without a source.
             videoView.setVideoURI(Uri.parse(filePath));
@@ -142,7 +142,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
                     // Re-anchors the controller after a size change so the controls stay aligned
                     // with the resized video.
                     @Override
-                    public void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2) {
+                    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
                         // Re-Set the videoView that acts as the anchor for the MediaController
                         mediaController.setAnchorView(videoView);
                     }

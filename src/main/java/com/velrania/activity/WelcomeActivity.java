@@ -1,5 +1,6 @@
 package com.velrania.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -73,12 +74,12 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -89,13 +90,13 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
      */
     public final void requestStoragePermissions() {
         boolean hasStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         boolean hasWriteStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (hasStoragePermission && hasWriteStoragePermission) return;
 
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"}, 323);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 323);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
         };
 
         // Must follow the layouts assignment, because addDots does nothing while layouts is null.
-        addDots(0);
+        addDots(FIRST_PAGE);
 
         Window window = getWindow();
         // Without this flag, the status bar color set below has no effect.
@@ -155,9 +156,9 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
                     if (current < layouts.length) {
                         // move to next screen
                         boolean hasStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                                "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                         boolean hasWriteStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                         // Moving forward needs only one of the two permissions. Otherwise the
                         // request is repeated and the page stays.
                         if (hasStoragePermission || hasWriteStoragePermission) {
