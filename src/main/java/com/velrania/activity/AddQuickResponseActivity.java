@@ -51,7 +51,7 @@ public class AddQuickResponseActivity extends AppCompatActivity implements Quick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_quick_response_activity);
         ButterKnife.bind(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         new LoadQuickResponsesTask(this).execute(new Void[0]);
       sharedPrefs = new PrefsStore(this);

@@ -62,8 +62,7 @@ public class AddedFeaturesActivity extends AppCompatActivity implements AdListen
         }
         // After 2000 ms the spinner becomes INVISIBLE, which keeps its layout space, unlike the
         // GONE used for the content, and the content is shown.
-        final Handler ha = new Handler();
-        ha.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -2,7 +2,6 @@ package com.velrania.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -82,9 +81,8 @@ public class ChatViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.chat_activity);
 
-        View view = getWindow().getDecorView();
         // Binding must follow setContentView, because the bound views come from chat_activity.
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         adHelper = new PrefsStore(this);
         // Ads are created only when no value is saved. Any stored value turns off both the banner

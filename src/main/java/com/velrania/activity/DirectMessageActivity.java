@@ -3,7 +3,6 @@ package com.velrania.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -74,8 +73,7 @@ public class DirectMessageActivity extends AppCompatActivity implements AdListen
 
         setContentView(R.layout.direct_message_activity);
 
-        View view = getWindow().getDecorView();
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         adHelper = new PrefsStore(this);
         // The banner loads at once and the interstitial one second later, each only when no value

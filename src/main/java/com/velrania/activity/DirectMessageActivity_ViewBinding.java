@@ -18,8 +18,6 @@ import butterknife.internal.Utils;
 
 import chat.recovery.deleted.messages.status.saver.R;
 
-import com.facebook.ads.InterstitialAd;
-
 import java.net.URLEncoder;
 
 /**
@@ -57,10 +55,9 @@ public class DirectMessageActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         DirectMessageActivity activity = target;
-        InterstitialAd interstitialAd = activity.interstitialAd;
         // The interstitial is shown before sending, only if loaded. The send goes ahead in both
         // cases.
-        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+        if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded()) {
           activity.interstitialAd.show();
         }
 

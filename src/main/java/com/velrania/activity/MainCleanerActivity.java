@@ -94,7 +94,7 @@ public class MainCleanerActivity extends AppCompatActivity implements CleanerLis
 
     recyclerView=(ShimmerRecyclerView)findViewById(R.id.recycler_view); recyclerView.showShimmerAdapter();
     // Orientation 1 is LinearLayoutManager.VERTICAL. The list is not reversed.
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(linearLayoutManager);
 
     StorageSizeTask task=new StorageSizeTask(this);

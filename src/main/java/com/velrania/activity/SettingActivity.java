@@ -107,11 +107,10 @@ public class SettingActivity extends AppCompatActivity implements AdListener, Se
     mediaNotificationCheckbox.setOnCheckedChangeListener(new MediaNotificationSwitchListener(this));
 
     // Orientation 1 is vertical and the list is not reversed.
-    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,1,false);
+    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
     recyclerView.setLayoutManager(linearLayoutManager);
 
-    DividerItemDecoration divideader = new DividerItemDecoration(recyclerView.getContext(), 1);
-    recyclerView.addItemDecoration(divideader);
+    recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 
 
     recyclerView.setAdapter(new SettingsAdapter(this,getSetting(),this));

@@ -28,7 +28,7 @@ public class StatusViewerActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.share_image, "field 'shareImage' and method 'onViewClicked'");
         // The cast only checks that the view is an ImageView. The view itself is kept as a plain
         // View so its listener can be removed on unbind.
-        ImageView shareImage = Utils.castView(view, R.id.share_image, "field 'shareImage'", ImageView.class);
+        Utils.castView(view, R.id.share_image, "field 'shareImage'", ImageView.class);
         shareImageView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one has
         // been handled, so a double tap runs the action once.
@@ -39,7 +39,7 @@ public class StatusViewerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.download_image, "field 'downloadImage' and method 'onViewClicked'");
-        ImageView downloadImage = Utils.castView(view, R.id.download_image, "field 'downloadImage'", ImageView.class);
+        Utils.castView(view, R.id.download_image, "field 'downloadImage'", ImageView.class);
         downloadImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

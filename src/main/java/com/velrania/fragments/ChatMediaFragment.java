@@ -110,9 +110,9 @@ public class ChatMediaFragment extends Fragment implements ChatMediaAdapter.Medi
 
                 // Deletes the .RestoreBackup folder under the PathUtils base. The list reloads
                 // whether or not that threw.
-                File png = new File(PathUtils.appendPath(new StringBuilder(), "/.RestoreBackup/"));
+                File backupDir = new File(PathUtils.appendPath(new StringBuilder(), "/.RestoreBackup/"));
                 try {
-                    FileUtils.deleteDirectory(png);
+                    FileUtils.deleteDirectory(backupDir);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -165,8 +165,7 @@ public class ChatMediaFragment extends Fragment implements ChatMediaAdapter.Medi
         mediaRecyclerview.setLayoutManager(mLayoutManager);
         mediaRecyclerview.setHasFixedSize(true);
 
-        AsyncTask asyncTask = new FileLoader();
-        asyncTask.execute();
+        new FileLoader().execute();
     }
 
     /**
