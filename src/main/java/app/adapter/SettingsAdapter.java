@@ -115,7 +115,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                         builder.setView(dialogView);
                         AlertDialog dialog = builder.create();
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                        // ColorDrawable(0) is transparent, so only the dialog layout's own
+                        // The ColorDrawable is transparent, so only the dialog layout's own
                         // background shows.
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         exitButton.setOnClickListener(new DismissDialogListener(settingActivity, dialog));

@@ -24,7 +24,7 @@ public class RoundedDialog extends DialogFragment {
         // Styling is applied only when both the dialog and its window exist. The view is returned
         // either way.
         if (dialog != null && dialog.getWindow() != null) {
-            // ColorDrawable(0) is fully transparent, leaving the layout's own background visible.
+            // The transparent ColorDrawable leaves the layout's own background visible.
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }

@@ -25,7 +25,7 @@ public class RoundedWatcherDialog extends DialogFragment {
         // Window styling is skipped when there is no dialog or window. The view is still inflated
         // and returned.
         if (dialog != null && dialog.getWindow() != null) {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background is drawn.
+            // The ColorDrawable is fully transparent, so only the layout's own background is drawn.
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }

@@ -60,39 +60,39 @@ public class CleanerTabLayoutActivity extends AppCompatActivity {
         switch (category) {
             case "video":
                 String pathname_video = MediaPaths.videoPath;
-                String pathname_video_thumbnail = MediaPaths.videoSentPath;
-                adapter = new TabPagerAdapter(this, "video", pathname_video, pathname_video_thumbnail);
+                String pathname_video_sent = MediaPaths.videoSentPath;
+                adapter = new TabPagerAdapter(this, "video", pathname_video, pathname_video_sent);
                 break;
             case "audio":
                 String pathname_audio = MediaPaths.audioPath;
-                String pathname_audio_thumbnail = MediaPaths.audioSentPath;
-                adapter = new TabPagerAdapter(this, "audio", pathname_audio, pathname_audio_thumbnail);
+                String pathname_audio_sent = MediaPaths.audioSentPath;
+                adapter = new TabPagerAdapter(this, "audio", pathname_audio, pathname_audio_sent);
                 break;
             case "gif":
                 String pathname_gif = MediaPaths.gifPath;
-                String pathname_gif_thumbnail = MediaPaths.gifSentPath;
-                adapter = new TabPagerAdapter(this, "gif", pathname_gif, pathname_gif_thumbnail);
+                String pathname_gif_sent = MediaPaths.gifSentPath;
+                adapter = new TabPagerAdapter(this, "gif", pathname_gif, pathname_gif_sent);
                 break;
             case "wallpaper":
                 String pathname_wallpaper = MediaPaths.wallpaperPath;
-                String pathname_wallpaper_thumbnail = MediaPaths.wallpaperSentPath;
-                adapter = new TabPagerAdapter(this, "wallpaper", pathname_wallpaper, pathname_wallpaper_thumbnail);
+                String pathname_wallpaper_sent = MediaPaths.wallpaperSentPath;
+                adapter = new TabPagerAdapter(this, "wallpaper", pathname_wallpaper, pathname_wallpaper_sent);
                 break;
             case "document":
                 String pathname_document = MediaPaths.documentPath;
-                String pathname_document_thumbnail = MediaPaths.documentSentPath;
-                adapter = new TabPagerAdapter(this, "document", pathname_document, pathname_document_thumbnail);
+                String pathname_document_sent = MediaPaths.documentSentPath;
+                adapter = new TabPagerAdapter(this, "document", pathname_document, pathname_document_sent);
                 break;
             case "status":
                 String pathname_status = MediaPaths.statusPath;
-                String pathname_status_thumbnail = MediaPaths.statusSentPath;
-                adapter = new TabPagerAdapter(this, "status", pathname_status, pathname_status_thumbnail);
+                String pathname_status_sent = MediaPaths.statusSentPath;
+                adapter = new TabPagerAdapter(this, "status", pathname_status, pathname_status_sent);
                 break;
             case "image":
             default:
                 String pathname_image = MediaPaths.imagePath;
-                String pathname_image_thumbnail = MediaPaths.imageSentPath;
-                adapter = new TabPagerAdapter(this, "image", pathname_image, pathname_image_thumbnail);
+                String pathname_image_sent = MediaPaths.imageSentPath;
+                adapter = new TabPagerAdapter(this, "image", pathname_image, pathname_image_sent);
                 break;
         }
 
