@@ -23,7 +23,6 @@ public final class SortByNameListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeletedMediaFragment mediaFragment;
-        DeletedMediaFragment mediaFragment2;
         mediaFragment = this.fragment;
         // Each of the three sort buttons has a flag: defaultOrder for date, sizeDefaultOrder for
         // size, nameDefaultOrder for name. Resetting the other two flags to true means their next
@@ -33,8 +32,7 @@ public final class SortByNameListener implements View.OnClickListener {
             mediaFragment.sizeDefaultOrder = true;
             mediaFragment.dateButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.dateButton);
-            mediaFragment2 = this.fragment;
-            mediaFragment2.sizeButton.setTextColor(Color.parseColor("#000000"));
+            mediaFragment.sizeButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.sizeButton);
         }
 

@@ -23,7 +23,6 @@ public final class SortBySizeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeletedMediaFragment mediaFragment;
-        DeletedMediaFragment mediaFragment2;
         mediaFragment = this.fragment;
         // Resets the date and name buttons and their flags to true, so switching to this button
         // never leaves another one highlighted.
@@ -32,8 +31,7 @@ public final class SortBySizeListener implements View.OnClickListener {
             mediaFragment.nameDefaultOrder = true;
             mediaFragment.dateButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.dateButton);
-            mediaFragment2 = this.fragment;
-            mediaFragment2.nameButton.setTextColor(Color.parseColor("#000000"));
+            mediaFragment.nameButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.nameButton);
         }
         mediaFragment = this.fragment;
@@ -51,9 +49,8 @@ public final class SortBySizeListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            mediaFragment2 = this.fragment;
-            mediaFragment2.sizeDefaultOrder = true;
-            mediaFragment2.sizeButton.setTextColor(Color.parseColor("#ffffff"));
+            mediaFragment.sizeDefaultOrder = true;
+            mediaFragment.sizeButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.sizeButton);
             Collections.sort(this.fragment.items, SizeAscComparator.instance);
             Log.e("State", "Disabled");

@@ -23,7 +23,6 @@ public final class SortByTimeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeletedMediaFragment mediaFragment;
-        DeletedMediaFragment mediaFragment2;
         mediaFragment = this.fragment;
         // Resets the name and size buttons and their flags to true before this button takes over
         // the highlight.
@@ -32,8 +31,7 @@ public final class SortByTimeListener implements View.OnClickListener {
             mediaFragment.sizeDefaultOrder = true;
             mediaFragment.nameButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.nameButton);
-            mediaFragment2 = this.fragment;
-            mediaFragment2.sizeButton.setTextColor(Color.parseColor("#000000"));
+            mediaFragment.sizeButton.setTextColor(Color.parseColor("#000000"));
             PathUtils.applyColor(this.fragment, R.color.buttin_normal, this.fragment.sizeButton);
         }
         mediaFragment = this.fragment;
@@ -50,9 +48,8 @@ public final class SortByTimeListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            mediaFragment2 = this.fragment;
-            mediaFragment2.defaultOrder = true;
-            mediaFragment2.dateButton.setTextColor(Color.parseColor("#ffffff"));
+            mediaFragment.defaultOrder = true;
+            mediaFragment.dateButton.setTextColor(Color.parseColor("#ffffff"));
             PathUtils.applyColor(this.fragment, R.color.colorAccent, this.fragment.dateButton);
             Collections.sort(this.fragment.items, TimeAscComparator.instance);
             Log.e("State", "Disabled");
