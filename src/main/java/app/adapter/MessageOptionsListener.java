@@ -36,7 +36,7 @@ public class MessageOptionsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             AppMessage item = (AppMessage) this.adapter.items.get(this.position);
-            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent("android.intent.action.SEND");
             sharingIntent.setType("text/plain");
 
                 // app name as the share subject
@@ -50,8 +50,8 @@ public class MessageOptionsListener implements DialogInterface.OnClickListener {
                                 ? applicationInfo.nonLocalizedLabel.toString()
                                 : context.getString(labelRes);
 
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, appName);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, item.text);
+                sharingIntent.putExtra("android.intent.extra.SUBJECT", appName);
+                sharingIntent.putExtra("android.intent.extra.TEXT", item.text);
 
                 context.startActivity(
                         Intent.createChooser(

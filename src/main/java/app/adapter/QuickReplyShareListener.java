@@ -29,12 +29,12 @@ public class QuickReplyShareListener implements View.OnClickListener {
         // A null host passes the cast but fails here with NullPointerException.
         Objects.requireNonNull(activity);
         // share the reply text directly through WhatsApp
-        Intent intent = new Intent(Intent.ACTION_SEND);
+        Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // This limits the chooser to that one package, so no target appears if it is not
         // installed.
         intent.setPackage("com.whatsapp");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra("android.intent.extra.TEXT", text);
         activity.startActivity(Intent.createChooser(intent, text));
     }
 }

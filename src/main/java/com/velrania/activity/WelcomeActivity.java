@@ -1,6 +1,5 @@
 package com.velrania.activity;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -90,13 +89,13 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
      */
     public final void requestStoragePermissions() {
         boolean hasStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         boolean hasWriteStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (hasStoragePermission && hasWriteStoragePermission) return;
 
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 323);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}, 323);
     }
 
     @Override
@@ -156,9 +155,9 @@ public class WelcomeActivity extends AppCompatActivity implements AdListener {
                     if (current < layouts.length) {
                         // move to next screen
                         boolean hasStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                                Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                                "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                         boolean hasWriteStoragePermission = ContextCompat.checkSelfPermission(getBaseContext(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                                "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                         // Moving forward needs only one of the two permissions. Otherwise the
                         // request is repeated and the page stays.
                         if (hasStoragePermission || hasWriteStoragePermission) {
