@@ -1,7 +1,7 @@
 package app.cleaner;
 
 /**
- * The application class named in the manifest (multidex). DEFAULT_MODE is not read anywhere.
+ * The application class that the manifest names; it extends MultiDexApplication.
  */
 public class AppConstants extends androidx.multidex.MultiDexApplication {
     public static final int DEFAULT_MODE = 0;

@@ -114,7 +114,7 @@ public class VideoViewerActivity extends AppCompatActivity implements AdListener
 
         }
         try {
-            // ID of video file.
+            // Looks up the raw video resource by name; its id is not used.
             this.getRawResourceId("myvideo");
             // A null filePath makes Uri.parse throw. The exception is logged and the view is left
             // without a source.
